@@ -1,0 +1,42 @@
+package app.presenter;
+
+import app.api.ApiClient;
+import app.ui.view.CommentsView;
+
+import c.a.d0.b_2;
+import c.a.w.b.a_2;
+
+import com.nortalin.leon.xxs.common.session.ErrorHandler;
+import com.nortalin.leon.xxs.common.session.ConfigHolder;
+
+public class CommentsPresenter extends BasePresenter<CommentsView> {
+
+    public CommentsPresenter() {
+    }
+
+    /**
+     * pubId and startPage go to getBooksByPublisher unchanged. Code 0 refreshes config before the
+     * data reaches the view. Otherwise the view gets null for a refusal or the Throwable for a
+     * failure.
+     */
+    public void loadComments(int pubId, int startPage) {
+        RequestHelper.subscribe(
+                ApiClient.getInstance()
+                        .getBooksByPublisher(pubId, startPage)
+                        .b(b_2.b())
+                        .a(a_2.a())
+                        .a(dto -> {
+                                    if (dto.getCode() == 0) {
+                                        ConfigHolder.getInstance().setConfigs(dto.getConf());
+                                        view.showComments(dto.getData());
+                                    } else {
+                                        ErrorHandler.handleResponseError(dto);
+                                        view.showCommentsError(((Throwable) null));
+                                    }
+                                },
+                                e -> {
+                                    ErrorHandler.handleThrowable(e);
+                                    view.showCommentsError(e);
+                                }));
+    }
+}

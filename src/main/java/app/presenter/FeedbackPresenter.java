@@ -1,0 +1,63 @@
+package app.presenter;
+
+import app.api.ApiClient;
+import app.view.FeedbackView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.nortalin.leon.xxs.common.session.ConfigHolder;
+import com.nortalin.leon.xxs.common.session.ErrorHandler;
+
+public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+
+    /**
+     * bookId and content go to postBookComment. Code 0 refreshes ConfigHolder before
+     * onFeedbackSent, and other codes reach onFeedbackError with null.
+     */
+    public void submitFeedback(int bookId, String content) {
+        disposables.add(
+                ApiClient.getInstance().postBookComment(bookId, content)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
+                            if (dto.getCode() == 0) {
+                                ConfigHolder.getInstance().setConfigs(dto.getConf());
+                                view.onFeedbackSent();
+                            } else {
+                                ErrorHandler.handleResponseError(dto);
+                                view.onFeedbackError(null);
+                            }
+                        }, throwable -> {
+                            ErrorHandler.handleThrowable(throwable);
+                            view.onFeedbackError(throwable);
+                        })
+        );
+    }
+
+    /**
+     * All four values go to postCommentReply in the same order. The Integer parameters may be null
+     * and are passed through as given. Non-zero codes go to ErrorHandler, then to onReportError
+     * with null.
+     */
+    public void submitReport(Integer bookId, Integer chapterId, String content, Integer sourceUrl) {
+        disposables.add(
+                ApiClient.getInstance().postCommentReply(bookId, chapterId, content, sourceUrl)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
+                            if (dto.getCode() == 0) {
+                                ConfigHolder.getInstance().setConfigs(dto.getConf());
+                                view.onReportSent();
+                            } else {
+                                ErrorHandler.handleResponseError(dto);
+                                view.onReportError(null);
+                            }
+                        }, throwable -> {
+                            ErrorHandler.handleThrowable(throwable);
+                            view.onReportError(throwable);
+                        })
+        );
+    }
+
+}

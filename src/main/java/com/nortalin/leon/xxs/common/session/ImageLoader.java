@@ -1,0 +1,58 @@
+package com.nortalin.leon.xxs.common.session;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.widget.ImageView;
+
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.common.manager.module.GlideHelper;
+import com.nortalin.leon.xxs.common.manager.module.GlideRequestBuilder;
+
+public class ImageLoader {
+
+    public static void loadImage(Context mContext, String url, ImageView imageView) {
+        loadImageWithOptions(mContext, url, imageView, true, false);
+    }
+
+    public static void loadImageWithOptions(Context mContext, String url, ImageView imageView, boolean centerCrop, boolean centerInside) {
+        // bg_anim_loading must be an AnimationDrawable or the cast throws. Context.getDrawable
+        // needs API 21, so older devices go through Resources.
+        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? mContext.getDrawable(R.drawable.bg_anim_loading)
+                : mContext.getResources().getDrawable(R.drawable.bg_anim_loading));
+        // Started here so the placeholder animates while the image loads.
+        loadingDrawable.start();
+        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
+        requestBuilder.applyPlaceholder(loadingDrawable);
+        requestBuilder.applyPlaceholderRes(R.drawable.loading_error);
+        requestBuilder.applyCircleCrop();
+        // centerInside only matters when centerCrop is true; with centerCrop false only the circle
+        // crop is applied.
+        if (centerCrop) {
+            if (centerInside) {
+                requestBuilder.applyFitCenter();
+            } else {
+                requestBuilder.applyCenterCrop();
+            }
+        }
+        requestBuilder.into(imageView);
+    }
+
+
+    /**
+     * Same pipeline as loadImageWithOptions, but always fit-center and with the default avatar
+     * resource in place of loading_error.
+     */
+    public static void loadAvatar(Context mContext, String url, ImageView imageView) {
+        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? mContext.getDrawable(R.drawable.bg_anim_loading)
+                : mContext.getResources().getDrawable(R.drawable.bg_anim_loading));
+        loadingDrawable.start();
+        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
+        requestBuilder.applyPlaceholder(loadingDrawable);
+        requestBuilder.applyPlaceholderRes(R.drawable.ic_default_avatar);
+        requestBuilder.applyCircleCrop();
+        requestBuilder.applyFitCenter();
+        requestBuilder.into(imageView);
+    }
+}

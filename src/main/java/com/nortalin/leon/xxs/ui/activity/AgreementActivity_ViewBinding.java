@@ -1,0 +1,50 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.nortalin.leon.xxs.R;
+
+public class AgreementActivity_ViewBinding extends BaseBottomSlideActivity_ViewBinding {
+  private AgreementActivity target;
+
+  private View agreeButton;
+
+  @UiThread
+  public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mContentView = c_2.c(source, R.id.content, "field 'mContentView'", TextView.class);
+
+    agreeButton = c_2.a(source, R.id.agree_btn, "method 'clickAgree'");
+    agreeButton.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.clickAgree();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AgreementActivity target = this.target;
+    // Unbinding twice throws. A null target marks the bindings as already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContentView = null;
+
+    // The listener is removed so the button no longer holds the activity through its closure.
+    agreeButton.setOnClickListener(null);
+    agreeButton = null;
+
+    super.unbind();
+  }
+}

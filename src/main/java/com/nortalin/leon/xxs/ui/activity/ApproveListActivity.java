@@ -1,0 +1,190 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter.BasePresenter;
+import app.presenter.ItemPresenter2;
+import app.common.base.core.ui.view.PresenterView;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.m;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.i;
+import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.bean.dto.Approve;
+import com.nortalin.leon.xxs.ui.itemview.ApproveItemView;
+
+import io.nlopez.smartadapters.SmartAdapter;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.utils.ViewEventListener;
+
+import java.util.List;
+
+/**
+ * 申请列表
+ */
+public class ApproveListActivity extends BaseActivity implements PresenterView, ViewEventListener {
+    TwinklingRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+
+    private RecyclerMultiAdapter adapter;
+    private ItemPresenter2 presenter2;
+    private EditText reasonInput;
+
+    private void setupRecycler() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        adapter = SmartAdapter.empty()
+                .map(Approve.class, ApproveItemView.class)
+                .listener(this)
+                .into(mRecyclerView);
+    }
+
+    private void setupRefresh() {
+        // Load-more is disabled, so only pull-to-refresh fetches data.
+        mRefreshLayout.setEnableLoadmore(false);
+
+        mRefreshLayout.setOnRefreshListener(new i() {
+            @Override
+            public void b(TwinklingRefreshLayout refreshLayout) {
+                super.b(refreshLayout);
+                showLoadingDialog("加载中...");
+                // The loading dialog shows on every refresh. Each presenter callback below
+                // dismisses it.
+                presenter2.refresh();
+            }
+        });
+    }
+
+    public static void open(Activity activity) {
+        a_2.b(new Intent(activity, ApproveListActivity.class));
+    }
+
+    private void showRejectDialog(final int id) {
+        b_2.b_3 builder = new b_2.b_3(this);
+        builder.a("请输入拒绝理由");
+        builder.a(new c_2(this, "取消", 2, (dialog, index) -> dialog.dismiss()));
+        builder.a(new c_2(this, "提交", 0, (dialog, index) -> {
+            // If the input view was not found, the dialog closes without sending a rejection.
+            if (reasonInput != null) {
+                String reason = reasonInput.getText().toString();
+                // An unusable reason returns before dismiss, so the dialog stays open for another
+                // try.
+                if (m.a(reason)) {
+                    showLongToast("没有输入内容");
+                    return;
+                }
+                showLoadingDialog();
+                presenter2.reject(id, reason);
+            }
+            dialog.dismiss();
+        }));
+        builder.a(false);
+        builder.b(false);
+        b_2 dialog = builder.a(R.style.QMUI_Dialog);
+        // The input is looked up on each open, so the submit handler reads this dialog's field and
+        // not one left from an earlier dialog.
+        reasonInput = dialog.findViewById(R.id.qmui_dialog_edit_input);
+        dialog.show();
+    }
+
+    @Override
+    protected String getTopbarTitle() {
+        return "审批列表";
+    }
+
+    @Override
+    public void showLoadError(Throwable error) {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_approve_list;
+    }
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        mRefreshLayout.g();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // Kept as a typed field so the list actions can call refresh, approve and reject on it.
+        presenter2 = new ItemPresenter2();
+        presenter2.attach(this);
+        return presenter2;
+    }
+
+    @Override
+    protected void initTopbar() {
+        super.initTopbar();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setupRecycler();
+        setupRefresh();
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showApproves(List<Approve> approves) {
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        adapter.setItems(approves);
+    }
+
+    @Override
+    public void finishRefresh() {
+        dismissLoadingDialog();
+        mRefreshLayout.g();
+    }
+
+    @Override
+    public void finishLoad() {
+        dismissLoadingDialog();
+        mRefreshLayout.g();
+    }
+
+    @Override
+    public void onViewEvent(int eventId, Object object, int position, View view) {
+        // Event 2 approves right away. Event 3 first asks for a reason.
+        if (2 == eventId) {
+            // 同意
+            Approve item = (Approve) object;
+            showLoadingDialog();
+            presenter2.approve(item.getId());
+        } else if (3 == eventId) {
+            // 拒绝
+            Approve item = (Approve) object;
+            showRejectDialog(item.getId());
+        }
+    }
+
+    @Override
+    public void showRefreshError(Throwable error) {
+        dismissLoadingDialog();
+    }
+
+}

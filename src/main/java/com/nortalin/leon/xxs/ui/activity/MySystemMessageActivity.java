@@ -1,0 +1,160 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter.BasePresenter;
+import app.presenter.RecommendPresenter;
+import app.client.mvp.core.ui.view.RecommendView;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.i;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.bean.dto.Message;
+import com.nortalin.leon.xxs.bean.dto.Page;
+import com.nortalin.leon.xxs.common.session.UserPrefs;
+import com.nortalin.leon.xxs.ui.itemview.SystemMessageItemView;
+
+import io.nlopez.smartadapters.SmartAdapter;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+
+import java.util.List;
+
+/**
+ * 功能简述 : 系统消息界面
+ **/
+public class MySystemMessageActivity extends BaseActivity implements RecommendView {
+
+    TwinklingRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+
+    private RecommendPresenter presenter;
+    private RecyclerMultiAdapter adapter;
+    private int pageIndex = 1;
+    private boolean lastPage = false;
+
+    private void initRecyclerView() {
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(manager);
+        // Rows are Message items drawn by SystemMessageItemView, with no row event listener
+        // attached.
+        adapter = SmartAdapter.empty()
+                .map(Message.class, SystemMessageItemView.class)
+                .into(mRecyclerView);
+    }
+
+    private void initRefreshLayout() {
+        mRefreshLayout.setOnRefreshListener(new i() {
+            @Override
+            public void a(TwinklingRefreshLayout refreshLayout) {
+                super.a(refreshLayout);
+                // The `a` callback requests another page only until a response marks the last
+                // page. After that it shows a toast and calls refreshLayout.e() without sending a
+                // request.
+                if (!lastPage) {
+                    showLoadingDialog("加载中...");
+                    // pageIndex is raised before the request, so each call asks for the page after
+                    // the last one requested.
+                    pageIndex++;
+                    presenter.loadRecommend(pageIndex);
+                } else {
+                    showLongToast("没有啦,不要再扯啦~");
+                    refreshLayout.e();
+                }
+            }
+
+            @Override
+            public void b(TwinklingRefreshLayout refreshLayout) {
+                super.b(refreshLayout);
+                showLoadingDialog("加载中...");
+                // The `b` callback restarts at page 1 and clears lastPage, so paging is possible
+                // again.
+                pageIndex = 1;
+                lastPage = false;
+                presenter.loadRecommend(pageIndex);
+            }
+        });
+    }
+
+    /**
+     * Without a login this opens LoginActivity with code 5 instead of this screen.
+     */
+    public static void start(Activity activity) {
+        if (!UserPrefs.getInstance().isLoggedIn()) {
+            LoginActivity.start(activity, 5);
+        } else {
+            Intent intent = new Intent(activity, MySystemMessageActivity.class);
+            com.blankj.utilcode.util.a_2.b(intent);
+        }
+    }
+
+    @Override
+    protected String getTopbarTitle() {
+        return "系统消息";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_system_message;
+    }
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        mRefreshLayout.g();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new RecommendPresenter();
+        presenter.attach(this);
+        return presenter;
+    }
+
+    @Override
+    protected void initTopbar() {
+        super.initTopbar();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        initRecyclerView();
+        initRefreshLayout();
+    }
+
+    @Override
+    public void onSystemMessagePageLoaded(Page<Message> page) {
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+        // lastPage comes from every response and controls the next `a` callback. A first page
+        // replaces the list and later pages are appended.
+        boolean isFirstPage = page.isFirstPage();
+        lastPage = page.isLastPage();
+        List<Message> data = page.getList();
+        if (isFirstPage) {
+            adapter.setItems(data);
+        } else {
+            adapter.addItems(data);
+        }
+    }
+
+    @Override
+    public void onLoadError(Throwable t) {
+        // On failure only the dialog and layout states are closed. The list and lastPage are left
+        // unchanged.
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+    }
+
+}

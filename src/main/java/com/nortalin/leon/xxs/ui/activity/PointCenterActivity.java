@@ -1,0 +1,168 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.base.mvp.contract.view.FollowView;
+import app.presenter.BasePresenter;
+import app.presenter.FollowPresenter;
+import b.g.a.m.k;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.c_2;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.i;
+import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
+import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.bean.dto.Page;
+import com.nortalin.leon.xxs.bean.dto.PointLog;
+import com.nortalin.leon.xxs.common.session.ConfigHolder;
+import com.nortalin.leon.xxs.common.session.UserPrefs;
+import com.nortalin.leon.xxs.ui.itemview.PointLogItemView;
+
+import io.nlopez.smartadapters.SmartAdapter;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+
+import java.util.List;
+
+/**
+ * @desc 积分中心界面
+ */
+public class PointCenterActivity extends BaseActivity implements FollowView {
+    QMUITopBar mTopbar;
+    QMUICollapsingTopBarLayout mCollapsingLayout;
+    QMUIAppBarLayout mAppBarLayout;
+    TwinklingRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+    TextView mTotalPointView, mPointView;
+
+    private FollowPresenter presenter;
+    /**
+     * Pages are 1-based. pageIndex is the last page requested, and lastPage reflects the most
+     * recent response.
+     */
+    private int pageIndex = 1;
+    private boolean lastPage = false;
+    private RecyclerMultiAdapter adapter;
+
+    private void initRecycler() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = SmartAdapter.empty()
+                .map(PointLog.class, PointLogItemView.class)
+                .into(mRecyclerView);
+    }
+
+    private void initRefresh() {
+        // Pull-to-refresh is disabled, so this listener only serves requests for further pages.
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableOverScroll(false);
+        mRefreshLayout.setOnRefreshListener(new i() {
+            @Override
+            public void a(TwinklingRefreshLayout refreshLayout) {
+                super.a(refreshLayout);
+                // pageIndex is advanced before the request, so onPageLoaded sees the number of the
+                // page it is receiving.
+                if (!lastPage) {
+                    showLoadingDialog("加载中...");
+                    pageIndex++;
+                    presenter.loadFollow(pageIndex);
+                } else {
+                    showLongToast("没有啦,不要再扯啦~");
+                    refreshLayout.e();
+                }
+            }
+        });
+    }
+
+    /**
+     * Logged-out users are sent to the login screen, and this activity is not opened.
+     */
+    public static void start(Activity context) {
+        if (!UserPrefs.getInstance().isLoggedIn()) {
+            LoginActivity.start(context, 8);
+        } else {
+            Intent intent = new Intent(context, PointCenterActivity.class);
+            a_2.b(intent);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pointer_center;
+    }
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        showLoadingDialog("加载中...");
+        pageIndex = 1;
+        lastPage = false;
+        presenter.loadFollow(pageIndex);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new FollowPresenter();
+        presenter.attach(this);
+        return presenter;
+    }
+
+    @Override
+    protected void initTopbar() {
+        super.initTopbar();
+        mTopbar.a().setOnClickListener(v -> finish());
+        k.a(this);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        mCollapsingLayout.setCollapsedTitleTextColor(c_2.a(R.color.white));
+        mCollapsingLayout.setExpandedTitleColor(c_2.a(R.color.transparent));
+        mCollapsingLayout.setTitle("我的积分");
+        initRecycler();
+        initRefresh();
+    }
+
+    @Override
+    public void onPageLoaded(Page<PointLog> logPage) {
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+        boolean firstPage = logPage.isFirstPage();
+        lastPage = logPage.isLastPage();
+        List<PointLog> pointLogs = logPage.getList();
+        // The first page replaces the list and later pages are appended. This follows the
+        // response's own flag, not pageIndex.
+        if (firstPage) {
+            adapter.setItems(pointLogs);
+        } else {
+            adapter.addItems(pointLogs);
+        }
+        // The point totals are written only on page 1. They come from ConfigHolder, not from the
+        // page, and are formatted as "总积分" plus the value, e.g. "总积分120".
+        if (pageIndex == 1) {
+            mPointView.setText(ConfigHolder.getInstance().getValue("point"));
+            mTotalPointView.setText(String.format("总积分%s", ConfigHolder.getInstance().getValue("totalPoint")));
+        }
+    }
+
+    @Override
+    public void onLoadError(Throwable e) {
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+    }
+}

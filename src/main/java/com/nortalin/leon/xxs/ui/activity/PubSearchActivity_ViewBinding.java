@@ -1,0 +1,68 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.nortalin.leon.xxs.R;
+
+/**
+ * Extends the bottom-slide base binding, which matches PubSearchActivity's base class.
+ */
+public class PubSearchActivity_ViewBinding extends BaseBottomSlideActivity_ViewBinding {
+  private PubSearchActivity target;
+
+  private View addButton;
+
+  private View searchButton;
+
+  public PubSearchActivity_ViewBinding(PubSearchActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mSearchContentView = c_2.c(source, R.id.search_content, "field 'mSearchContentView'", EditText.class);
+    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = c_2.a(source, R.id.add_btn, "method 'clickAdd'");
+    addButton = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.clickAdd();
+      }
+    });
+    view = c_2.a(source, R.id.search_btn, "method 'clickSearch'");
+    searchButton = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.clickSearch();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PubSearchActivity target = this.target;
+    // unbind may run only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSearchContentView = null;
+    target.mRecyclerView = null;
+
+    // The listeners call clickAdd and clickSearch on target, so detaching them drops the activity
+    // reference.
+    addButton.setOnClickListener(null);
+    addButton = null;
+    searchButton.setOnClickListener(null);
+    searchButton = null;
+
+    super.unbind();
+  }
+}

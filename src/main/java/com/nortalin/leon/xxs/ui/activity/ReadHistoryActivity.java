@@ -1,0 +1,162 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter.BasePresenter;
+import app.presenter.ChapterSearchPresenter;
+
+import app.module.core.main.ui.view.ReadHistoryView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.i;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.bean.po.ChapterPo;
+import com.nortalin.leon.xxs.ui.itemview.ReadHistoryItemView;
+
+import io.nlopez.smartadapters.SmartAdapter;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.utils.ViewEventListener;
+
+import java.util.List;
+
+/*
+ * 浏览历史记录页面
+ *
+ */
+public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView, ViewEventListener {
+
+    TwinklingRefreshLayout mRefreshLayout;
+
+    RecyclerView mRecyclerView;
+
+    private ChapterSearchPresenter presenter;
+    private RecyclerMultiAdapter adapter;
+
+    /**
+     * The zero-based page last requested. The load-more path increments it before asking, and the
+     * refresh path resets it to 0.
+     */
+    private int pageIndex = 0;
+    /**
+     * Set when a page returns fewer than 10 items. With exactly 10 on the last page, one more
+     * request returns empty and sets it.
+     */
+    private boolean noMoreData = false;
+
+    @Override
+    protected String getTopbarTitle() {
+        return "浏览历史";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_read_history;
+    }
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        mRefreshLayout.g();
+
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new ChapterSearchPresenter();
+        presenter.attach(this);
+        return presenter;
+    }
+
+    @Override
+    public void onViewEvent(int eventId, Object data, int pos, View view) {
+
+    }
+
+    @Override
+    protected void initTopbar() {
+        super.initTopbar();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setupRecyclerView();
+        setupRefresh();
+    }
+
+    @Override
+    public void onFetchFailed(Throwable e) {
+        // On failure the adapter keeps whatever it already showed.
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+    }
+
+    @Override
+    public void showHistory(List<ChapterPo> list) {
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+        boolean isFirstPage = pageIndex == 0;
+        noMoreData = list.size() < 10;
+        // Page 0 replaces the list, which covers a refresh. Later pages are appended.
+        if (isFirstPage) {
+            adapter.setItems(list);
+        } else {
+            adapter.addItems(list);
+        }
+    }
+
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = SmartAdapter.empty().map(ChapterPo.class, ReadHistoryItemView.class).listener(this).into(mRecyclerView);
+    }
+
+    private void setupRefresh() {
+        mRefreshLayout.setOnRefreshListener(new i() {
+            @Override
+            public void a(TwinklingRefreshLayout refreshLayout) {
+                super.a(refreshLayout);
+                // Requests the next page only while more data is expected. Otherwise it just ends
+                // the loading state with a toast.
+                if (!noMoreData) {
+                    showLoadingDialog("加载中...");
+                    pageIndex += 1;
+                    presenter.searchChapters(pageIndex);
+                } else {
+                    showLongToast("没有啦,不要再扯啦~");
+                    refreshLayout.e();
+                }
+            }
+
+            @Override
+            public void b(TwinklingRefreshLayout refreshLayout) {
+                super.b(refreshLayout);
+                showLoadingDialog("加载中...");
+                // The page and the end flag are reset together, so the result replaces the list
+                // and paging can resume.
+                pageIndex = 0;
+                noMoreData = false;
+                presenter.searchChapters(pageIndex);
+            }
+        });
+    }
+
+    public static void start(Activity context) {
+        Intent intent = new Intent(context, ReadHistoryActivity.class);
+        ActivityUtils.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,322 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.presenter.BasePresenter;
+import app.presenter.RefreshPresenter;
+import app.novel.reader.core.ui.view.SplashView;
+import app.ui.dialog.MessageDialogBuilder;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.common.constant.PermissionConstants;
+import com.nortalin.leon.xxs.common.session.OnlineConfig;
+import com.nortalin.leon.xxs.common.session.SharedPrefs;
+import com.nortalin.leon.xxs.common.session.ad.AdManager;
+import com.nortalin.leon.xxs.common.util.AppHelper;
+
+/**
+ * Splash screen. It checks the privacy agreement and permissions and shows a splash ad when the
+ * online config is available. Otherwise it waits through presenter.delayedRefresh, and
+ * onDelayFinished opens MainActivity.
+ */
+public class SplashActivity extends BaseActivity implements SplashView {
+
+    private RefreshPresenter presenter;
+
+
+    QMUIFrameLayout mSplashContainer;
+    QMUIRelativeLayout mHolderLayout;
+    ImageView mSplashHolderView;
+
+    private TTAdNative adNative;
+    private boolean resumed = false;
+
+
+    /**
+     * Every end state of the ad, whether error, timeout, skip, countdown over or click, ends in a
+     * delayed jump to MainActivity. Only the delay differs, from 200 to 1000 ms.
+     */
+    TTAdNative.SplashAdListener splashAdListener = new TTAdNative.SplashAdListener() {
+        @Override
+        public void onError(int i, String s) {
+            LogUtils.a("穿山甲", "onError:"+s);
+            presenter.delayedRefresh(1000);
+        }
+
+        @Override
+        public void onTimeout() {
+            LogUtils.a("穿山甲", "onTimeout.");
+            presenter.delayedRefresh(500);
+        }
+
+        @Override
+        public void onSplashAdLoad(TTSplashAd ttSplashAd) {
+            LogUtils.a("穿山甲", "onSplashAdLoad.");
+            if (ttSplashAd == null) {
+                return;
+            }
+            View view = ttSplashAd.getSplashView();
+            // If the ad has no view, the container is gone, or the activity is already finishing,
+            // MainActivity opens at once.
+            if (view != null && mSplashContainer != null && !isFinishing()) {
+                mSplashContainer.removeAllViews();
+                mSplashContainer.addView(view);
+            } else {
+                goToMain();
+            }
+            ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    LogUtils.a("穿山甲", "onAdClicked.");
+                    presenter.delayedRefresh(1000);
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    LogUtils.a("穿山甲", "onAdShow.");
+                    // The placeholder is hidden only once the ad is actually on screen, so nothing
+                    // blank shows in between.
+                    mHolderLayout.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public void onAdSkip() {
+                    LogUtils.a("穿山甲", "onAdSkip.");
+                    presenter.delayedRefresh(500);
+                }
+
+                @Override
+                public void onAdTimeOver() {
+                    LogUtils.a("穿山甲", "onAdTimeOver.");
+                    presenter.delayedRefresh(200);
+                }
+            });
+            if(ttSplashAd.getInteractionType() == 4) {
+                ttSplashAd.setDownloadListener(new TTAppDownloadListener() {
+                    boolean started = false;
+                    @Override
+                    public void onIdle() {
+                    }
+
+                    @Override
+                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                        if (!started) {
+                            started = true;
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onDownloadFinished(long l, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onInstalled(String s, String s1) {
+
+                    }
+                });
+            }
+        }
+    };
+
+    private void loadSplashAd() {
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_SPLASH_CODE_ID").setSupportDeepLink(true)
+                .setImageAcceptedSize(1080, 1920)
+                .build();
+        // The third argument is the load timeout in milliseconds. When it passes, onTimeout
+        // schedules the jump.
+        adNative.loadSplashAd(adSlot, splashAdListener, 4000);
+    }
+
+
+    private void goToMain() {
+        ActivityUtils.a(MainActivity.class);
+        // Finishing here keeps the splash out of the back stack.
+        this.finish();
+    }
+
+    private void checkPermissionAndLoad() {
+        // Without the required permissions, the permission screen opens and its answer comes back
+        // in onActivityResult.
+        if (AppHelper.hasPermissions(PermissionConstants.REQUIRED_PERMISSIONS)) {
+            if (OnlineConfig.getInstance().isAvailable()) {
+                loadSplashAd();
+            } else {
+                // If the config is not available yet, no ad is loaded and MainActivity follows
+                // after 2000 ms.
+                presenter.delayedRefresh(2000);
+            }
+        } else {
+            ApplyPermissionActivity.start(this, ApplyPermissionActivity.REQUEST_CODE_PERMISSION);
+        }
+    }
+
+    private void showAgreementDialog() {
+        MessageDialogBuilder builder = new MessageDialogBuilder(this);
+        builder.setTitle(R.string.splash_dialog_title_not_agree);
+        builder.setMessage(R.string.splash_dialog_message_not_agree);
+        builder.setOkListener(dialog -> {
+            AgreementActivity.open(this);
+            dialog.dismiss();
+        });
+        builder.setCancelListener(dialog -> {
+            dialog.dismiss();
+            com.blankj.utilcode.util.b_2.a();
+        });
+
+        // The dialog cannot be dismissed by back or an outside tap, so one of the two buttons must
+        // be chosen.
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+
+        builder.create().show();
+    }
+
+    private void showQuitDialog() {
+        MessageDialogBuilder builder = new MessageDialogBuilder(this);
+        builder.setTitle(R.string.splash_dialog_title_quit);
+        builder.setMessage(R.string.splash_dialog_message_quit);
+        builder.setOkListener(dialog -> {
+            ApplyPermissionActivity.start(this, ApplyPermissionActivity.REQUEST_CODE_PERMISSION);
+            dialog.dismiss();
+        });
+        builder.setCancelListener(dialog -> {
+            com.blankj.utilcode.util.b_2.a();
+            dialog.dismiss();
+        });
+
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+
+        builder.create().show();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+
+        this.adNative = AdManager.getAdManager().createAdNative(this);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // The config refresh starts whatever the agreement state. The permission path later reads
+        // OnlineConfig.isAvailable().
+        presenter.refreshConfig();
+        // While the saved flag is false or absent, the agreement screen opens first. Its result is
+        // handled in onActivityResult.
+        if (!SharedPrefs.getBoolean("has_agree_privacy",false)) {
+            AgreementActivity.open(this);
+        } else {
+            checkPermissionAndLoad();
+        }
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new RefreshPresenter();
+        presenter.attach(this);
+        return presenter;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The holder drawable must be Animatable. It is started here and stopped in onDestroy.
+        Drawable drawable = mSplashHolderView.getDrawable();
+        ((Animatable)drawable).start();
+    }
+
+    @Override
+    public void onDelayFinished() {
+        goToMain();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) {
+            // If the flag is still false, the agreement dialog asks again. Otherwise the normal
+            // permission and ad path continues.
+            if (!SharedPrefs.getBoolean("has_agree_privacy", false)) {
+                showAgreementDialog();
+            } else {
+                checkPermissionAndLoad();
+            }
+        } else if (requestCode == ApplyPermissionActivity.REQUEST_CODE_PERMISSION && resultCode == ApplyPermissionActivity.RESULT_CODE_PERMISSION) {
+            // This follows the same path as checkPermissionAndLoad, but with an 800 ms delay. If
+            // permissions are still missing, it shows the quit dialog instead of reopening the
+            // permission screen.
+            if (AppHelper.hasPermissions(PermissionConstants.REQUIRED_PERMISSIONS)) {
+                if (OnlineConfig.getInstance().isAvailable()) {
+                    loadSplashAd();
+                } else {
+                    presenter.delayedRefresh(800);
+                }
+            } else {
+                showQuitDialog();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        Drawable drawable = mSplashHolderView.getDrawable();
+        ((Animatable)drawable).stop();
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        //屏蔽物理返回，Home键
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME ||  super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // coming back after leaving this screen goes straight to the main page
+        if(resumed) {
+            goToMain();
+        }
+        resumed = true;
+    }
+}

@@ -1,0 +1,138 @@
+package com.nortalin.leon.xxs.ui.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter.BasePresenter;
+import app.presenter.ListPresenter;
+import app.book.core.mvp.ui.view.TopicListView;
+import app.display.helper.util.StatusBarUtil;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.i;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.bean.dto.CommentTopicInfo;
+import com.nortalin.leon.xxs.bean.dto.Page;
+import com.nortalin.leon.xxs.ui.itemview.CommentHomeItemView;
+
+import io.nlopez.smartadapters.SmartAdapter;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+
+import java.util.List;
+
+/**
+ * Paged topic list with pull-to-refresh and load-more. mPage holds the last requested page,
+ * starting at 1.
+ */
+public class MainFindFragment extends BaseFragment implements TopicListView {
+    private ListPresenter mFindPresenter;
+    TwinklingRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+    private int mPage = 1;
+    private RecyclerMultiAdapter mAdapter;
+    private boolean mIsLastPage = false;
+
+    private void initRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mAdapter = SmartAdapter.empty()
+                .map(CommentTopicInfo.class, CommentHomeItemView.class)
+                .into(mRecyclerView);
+    }
+
+    private void initRefreshLayout() {
+        mRefreshLayout.setOnRefreshListener(new i() {
+
+            @Override
+            public void a(TwinklingRefreshLayout refreshLayout) {
+                super.a(refreshLayout);
+                //上拉加载
+                if (!mIsLastPage) {
+                    showLoadingDialog("加载中...");
+                    mFindPresenter.loadList(++mPage);
+                } else {
+                    showToast("没有啦,不要再扯啦~");
+                    refreshLayout.e();
+                }
+            }
+
+            @Override
+            public void b(TwinklingRefreshLayout refreshLayout) {
+                super.b(refreshLayout);
+                // Refresh resets paging to page 1 and clears the last-page flag, so load-more
+                // works again afterwards.
+                mPage = 1;
+                mIsLastPage = false;
+                mFindPresenter.loadList(mPage);
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main_find;
+    }
+
+    @Override
+    protected void initBeforeView() {
+        super.initBeforeView();
+    }
+
+    @Override
+    protected void afterViewInit() {
+        super.afterViewInit();
+        mRefreshLayout.g();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        mFindPresenter = new ListPresenter();
+        mFindPresenter.attach(this);
+        return mFindPresenter;
+    }
+
+    @Override
+    protected void initTopBar() {
+        super.initTopBar();
+        // Top padding equals the status bar height, so the bar content sits below it.
+        mTopbar.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initRecyclerView();
+        initRefreshLayout();
+    }
+
+    @Override
+    protected String getTitle() {
+        return "发现";
+    }
+
+    @Override
+    public void onTopicPageLoaded(Page<CommentTopicInfo> page) {
+        dismissLoadingDialog();
+        // Success and onLoadError make the same dismiss, f() and e() calls, so both leave the
+        // dialog and refresh layout in the same state.
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+        // The page's own first-page flag, not mPage, decides whether items replace the list or are
+        // appended.
+        boolean firstPage = page.isFirstPage();
+        mIsLastPage = page.isLastPage();
+        List<CommentTopicInfo> list = page.getList();
+        if (firstPage) {
+            mAdapter.setItems(list);
+        } else {
+            mAdapter.addItems(list);
+        }
+    }
+
+    @Override
+    public void onLoadError(Throwable t) {
+        dismissLoadingDialog();
+        mRefreshLayout.f();
+        mRefreshLayout.e();
+    }
+}

@@ -1,0 +1,331 @@
+package com.nortalin.leon.xxs.ui.fragment;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l;
+
+import app.presenter.BasePresenter;
+import app.presenter.PollPresenter;
+import app.ui.decoration.SpacingItemDecoration;
+import app.book.core.mvp.ui.view.PollView;
+import app.display.helper.util.DensityUtil;
+
+import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.m;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior;
+import com.qmuiteam.qmui.nestedScroll.d_2;
+import com.qmuiteam.qmui.nestedScroll.e_2;
+import com.qmuiteam.qmui.nestedScroll.f_2;
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.bean.dto.Book;
+import com.nortalin.leon.xxs.bean.dto.HomeDTO;
+import com.nortalin.leon.xxs.bean.dto.Publisher;
+import com.nortalin.leon.xxs.common.session.ImageLoader;
+import com.nortalin.leon.xxs.common.session.OnlineConfig;
+import com.nortalin.leon.xxs.ui.activity.CateAllActivity;
+import com.nortalin.leon.xxs.ui.activity.SearchResultActivity;
+import com.nortalin.leon.xxs.ui.itemview.BookCommonItemView;
+import com.nortalin.leon.xxs.ui.itemview.HomeNewestBookItemView;
+import com.nortalin.leon.xxs.ui.itemview.HomePubItemView;
+
+import io.nlopez.smartadapters.SmartAdapter;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+
+/**
+ * Home screen: a header built in code (newest-book carousel, notice, categories, publishers, hot
+ * title) above a scrolling hot-book grid, plus a timer-driven banner over the newest books.
+ */
+public class MainHomeFragment extends BaseFragment implements PollView {
+    private PollPresenter mHomePresenter;
+    QMUIContinuousNestedScrollLayout mCoordinatorLayout;
+    private d_2 mContinuousLayout;
+    private e_2 mHeaderView;
+    private EditText mSearchEdit;
+    private View mTitleView;
+    private View mClearView;
+    /*************************************header header**************************************/
+    private RecyclerView mNewestBookRecycler;
+    private RecyclerMultiAdapter mNewestBookAdapter;
+    private LinearLayoutManager mNewestBookLayoutManager;
+    private l mNewestSnapHelper;
+    private TextView mNoticeTitle;
+    private TextView mNoticeContent;
+    private TextView mCategoryTitle;
+    private ImageView mCategoryImage;
+
+    private TextView mHotTitle;
+    private TextView mPubTitle;
+    private RecyclerView mPubRecycler;
+    private LinearLayoutManager mPubLayoutManager;
+    private l mPubSnapHelper;
+    private RecyclerMultiAdapter mPubAdapter;
+    /*********************************内容content *******************************/
+    private f_2 mHotRecycler;
+    private GridLayoutManager mHotLayoutManager;
+    private RecyclerMultiAdapter mHotAdapter;
+    private int mNewestBookCount;
+    private int mBannerPosition = 0;
+
+    /**
+     * Builds the whole header and content in code. mCoordinatorLayout must already be bound; this
+     * runs from initView, after initTopBar.
+     */
+    private void initHeader() {
+        mContinuousLayout = new d_2(A());
+        mHeaderView = new e_2(mActivity);
+        mHeaderView.setOrientation(LinearLayout.VERTICAL);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        // This behavior on the params makes the header area take part in the continuous nested
+        // scroll.
+        layoutParams.setBehavior(new QMUIContinuousNestedTopAreaBehavior(A()));
+
+        /***********************************header 内容铺满**************************************************/
+        mNewestBookRecycler = new RecyclerView(mActivity);
+        LinearLayout.LayoutParams newestRecyclerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        mNoticeTitle = new TextView(mActivity);
+        mNoticeTitle.setText("公告");
+        mNoticeTitle.setTextSize(18);
+        mNoticeTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        mNoticeTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), 0);
+        mNoticeTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        // Notice title and content both follow the remote isShowNotice flag. The content uses
+        // "暂无公告" when no config value is returned.
+        mNoticeTitle.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
+
+        mNoticeContent = new TextView(mActivity);
+        String content = OnlineConfig.getInstance().getConfig("noticeContent", "暂无公告");
+        mNoticeContent.setText(content);
+        mNoticeContent.setTextSize(16);
+        mNoticeContent.setPadding(DensityUtil.dp2px(10), DensityUtil.dp2px(8), DensityUtil.dp2px(10), DensityUtil.dp2px(8));
+        mNoticeContent.setTextColor(c_2.a(R.color.colorSecondaryText));
+        mNoticeContent.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
+        mNoticeContent.setBackground(M().getDrawable(R.drawable.bg_common_light_primary));
+        LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentLayoutParams.setMargins(DensityUtil.dp2px(15), DensityUtil.dp2px(8), DensityUtil.dp2px(15), DensityUtil.dp2px(8));
+
+        mCategoryTitle = new TextView(mActivity);
+        mCategoryTitle.setText("全部分类");
+        mCategoryTitle.setTextSize(18);
+        mCategoryTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        mCategoryTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), 0);
+        mCategoryTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        mCategoryTitle.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
+
+        mCategoryImage = new ImageView(mActivity);
+        String config = OnlineConfig.getInstance().getConfig("cateNavImage", "");
+        // The category image is hidden when the configured value is empty.
+        mCategoryImage.setVisibility(m.a(config)? View.GONE : View.VISIBLE);
+        ImageLoader.loadImage(mActivity, config, mCategoryImage);
+        // Height is a third of the screen width; for example, 1080 px wide gives 360 px tall.
+        LinearLayout.LayoutParams category = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                DensityUtil.getScreenWidth(mActivity) / 3);
+        category.setMargins(DensityUtil.dp2px(15), DensityUtil.dp2px(8), DensityUtil.dp2px(15), DensityUtil.dp2px(8));
+        // The category title, the category image and the publisher title all open the full
+        // category screen.
+        mCategoryTitle.setOnClickListener(view -> CateAllActivity.start(mActivity));
+        mCategoryImage.setOnClickListener(view -> CateAllActivity.start(mActivity));
+
+        mPubTitle = new TextView(mActivity);
+        mPubTitle.setText("出版社");
+        mPubTitle.setTextSize(18);
+        mPubTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        mPubTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), DensityUtil.dp2px(10));
+        mPubTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        mPubTitle.setOnClickListener(view -> CateAllActivity.start(mActivity));
+
+        mPubRecycler = new RecyclerView(mActivity);
+        LinearLayout.LayoutParams pubRecyclerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        mHotTitle = new TextView(mActivity);
+        mHotTitle.setText("热门");
+        mHotTitle.setTextSize(18);
+        mHotTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        mHotTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), DensityUtil.dp2px(10));
+        mHotTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+
+        // Add order sets the vertical order in the header. mHotTitle is added last, so it sits
+        // right above the hot-book grid.
+        mHeaderView.addView(mNewestBookRecycler, newestRecyclerLayoutParams);
+        mHeaderView.addView(mNoticeTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        mHeaderView.addView(mNoticeContent, contentLayoutParams);
+        mHeaderView.addView(mCategoryTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        mHeaderView.addView(mCategoryImage, category);
+        mHeaderView.addView(mPubTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        mHeaderView.addView(mPubRecycler, pubRecyclerLayoutParams);
+        mHeaderView.addView(mHotTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        mContinuousLayout.setHeaderView(mHeaderView);
+
+        /*****************************content 内容********************************************/
+        mHotRecycler = new f_2(mActivity);
+        LinearLayout.LayoutParams contentLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mHotRecycler.setLayoutParams(contentLayout);
+        // The hot grid is the delegate view that scrolls after the header. It is created here, so
+        // initHotBooks must run after initHeader.
+        mContinuousLayout.setDelegateView(mHotRecycler);
+        mCoordinatorLayout.a(mContinuousLayout, layoutParams);
+    }
+
+    private void initHotBooks() {
+        // Two columns. The decoration is also given 2, so keep both values in step.
+        mHotLayoutManager = new GridLayoutManager(mActivity, 2);
+        mHotRecycler.setLayoutManager(mHotLayoutManager);
+        mHotRecycler.addItemDecoration(new SpacingItemDecoration(2, 1));
+        mHotAdapter = SmartAdapter.empty().map(Book.class, BookCommonItemView.class).into(mHotRecycler);
+    }
+
+    private void initNewestBooks() {
+        mNewestBookLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
+        mNewestBookRecycler.setLayoutManager(mNewestBookLayoutManager);
+        mNewestSnapHelper = new l();
+        mNewestSnapHelper.a(mNewestBookRecycler);
+        mNewestBookAdapter = SmartAdapter.empty().map(Book.class, HomeNewestBookItemView.class).into(mNewestBookRecycler);
+    }
+
+    private void initPublishers() {
+        mPubLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
+        mPubRecycler.setLayoutManager(mPubLayoutManager);
+        mPubSnapHelper = new l();
+        mPubSnapHelper.a(mPubRecycler);
+        mPubAdapter = SmartAdapter.empty().map(Publisher.class, HomePubItemView.class).into(mPubRecycler);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main_home;
+    }
+
+    @Override
+    protected void initBeforeView() {
+        super.initBeforeView();
+        DensityUtil.getScreenWidth(mActivity);
+    }
+
+    @Override
+    protected void afterViewInit() {
+        super.afterViewInit();
+        // The dialog is shown before the home request; onHomeDataLoaded and onLoadError both
+        // dismiss it.
+        showLoading();
+
+        mHomePresenter.loadHome();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        mHomePresenter = new PollPresenter();
+        mHomePresenter.attach(this);
+        return mHomePresenter;
+    }
+
+    @Override
+    protected void initTopBar() {
+        super.initTopBar();
+        mTitleView = LayoutInflater.from(mActivity).inflate(R.layout.layout_home_title_search, null);
+        // The search title is three quarters of the screen width; for example, 1080 px gives 810
+        // px.
+        int width = (DensityUtil.getScreenWidth(mActivity) * 3) / 4;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        mTitleView.setLayoutParams(layoutParams);
+        mTopbar.setCenterView(mTitleView);
+        mSearchEdit = mTitleView.findViewById(R.id.search_edit);
+        mClearView = mTitleView.findViewById(R.id.clear);
+
+        // 实例化右边按钮并监听点击事件
+        mTopbar.a(R.drawable.ic_search, R.id.home_right_search_button).setOnClickListener(v -> {
+            String keyword = mSearchEdit.getText().toString();
+            if (!m.a(keyword)) {
+                SearchResultActivity.start(mActivity, keyword);
+            } else {
+                showToast("搜索内容不能为为空");
+            }
+        });
+
+        // Clears the search text only when there is some.
+        mClearView.setOnClickListener(view -> {
+            if (!m.a(mSearchEdit.getText().toString())) {
+                mSearchEdit.setText("");
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initHeader();
+        initNewestBooks();
+        initPublishers();
+        initHotBooks();
+    }
+
+    @Override
+    protected String getTitle() {
+        return "首页";
+    }
+
+    @Override
+    public void onBannerTimerError(Throwable t) {
+        // A timer error resets the position, so the next tick moves to index 1 % count.
+        mBannerPosition = 0;
+    }
+
+    @Override
+    public void onBannerTick(Long tick) {
+        // Without newest books the count is 0 and the modulo below would divide by zero.
+        if (mNewestBookCount > 0) {
+            // The position keeps growing and the modulo wraps it; for example, with 5 books ticks
+            // go to 1, 2, 3, 4, 0, 1.
+            mBannerPosition += 1;
+            mNewestBookLayoutManager.i(mBannerPosition % mNewestBookCount);
+        }
+    }
+
+    @Override
+    public void onLoadError(Throwable t) {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void onHomeDataLoaded(HomeDTO home) {
+        dismissLoadingDialog();
+        // This count bounds the wrap in onBannerTick and must match the list given to the
+        // newest-book adapter.
+        mNewestBookCount = home.getNewestBooks().size();
+        mNewestBookAdapter.setItems(home.getNewestBooks());
+        mPubAdapter.setItems(home.getNewestPubs());
+        mHotAdapter.setItems(home.getHotestBooks());
+    }
+
+    @Override
+    public void g0() {
+        super.g0();
+        mHomePresenter.startBanner();
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        mHomePresenter.stopBanner();
+    }
+}

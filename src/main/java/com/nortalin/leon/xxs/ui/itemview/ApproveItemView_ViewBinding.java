@@ -1,0 +1,58 @@
+package com.nortalin.leon.xxs.ui.itemview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.nortalin.leon.xxs.R;
+
+/**
+ * Sets ApproveItemView's ten view fields from the row layout; unbind nulls them again.
+ */
+public class ApproveItemView_ViewBinding implements Unbinder {
+  private ApproveItemView target;
+
+  public ApproveItemView_ViewBinding(ApproveItemView target) {
+    // The item view is its own source, so ids are looked up inside the row.
+    this(target, target);
+  }
+
+  public ApproveItemView_ViewBinding(ApproveItemView target, View source) {
+    this.target = target;
+
+    target.mAvatarView = c_2.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mUsernameView = c_2.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mOpTypeView = c_2.c(source, R.id.op_type, "field 'mOpTypeView'", TextView.class);
+    target.mOpTimeView = c_2.c(source, R.id.time, "field 'mOpTimeView'", TextView.class);
+    target.mOpTableView = c_2.c(source, R.id.op_table, "field 'mOpTableView'", TextView.class);
+    target.mOpDescView = c_2.c(source, R.id.op_desc, "field 'mOpDescView'", TextView.class);
+    target.mDetailButton = c_2.c(source, R.id.detail_btn, "field 'mDetailButton'", QMUIRoundButton.class);
+    target.mAgreeButton = c_2.c(source, R.id.agree_btn, "field 'mAgreeButton'", QMUIRoundButton.class);
+    target.mRejectButton = c_2.c(source, R.id.reject_btn, "field 'mRejectButton'", QMUIRoundButton.class);
+    target.mUpdatedDetailButton = c_2.c(source, R.id.update_detail_btn, "field 'mUpdatedDetailButton'", QMUIRoundButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    ApproveItemView target = this.target;
+    // Unbinding is allowed once; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Click handlers are set in bind rather than here, so only the fields need clearing.
+    target.mAvatarView = null;
+    target.mUsernameView = null;
+    target.mOpTypeView = null;
+    target.mOpTimeView = null;
+    target.mOpTableView = null;
+    target.mOpDescView = null;
+    target.mDetailButton = null;
+    target.mAgreeButton = null;
+    target.mRejectButton = null;
+    target.mUpdatedDetailButton = null;
+  }
+}
