@@ -1,6 +1,8 @@
 package interceptor;
 
-import com.blankj.utilcode.util.m;
+import app.api.ApiClient;
+
+import com.blankj.utilcode.util.StringUtils;
 import com.nortalin.leon.xxs.common.app.AppConstants;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 import com.nortalin.leon.xxs.common.util.AppHelper;
@@ -9,7 +11,7 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import http.RequestBody;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -26,7 +28,7 @@ public class SignInterceptor implements Interceptor {
         // chain.proceed unchanged.
         boolean needChangeRequest = originRequest.url()
                 .toString()
-                .contains("https://api.reader.example/app/");
+                .contains(ApiClient.BASE_URL);
 
         if (needChangeRequest) {
             // A non-POST request to the API throws instead of being sent, because the signed
@@ -64,9 +66,9 @@ public class SignInterceptor implements Interceptor {
 
             Request.Builder newRequest = originRequest.newBuilder();
             String token = UserPrefs.getInstance().getToken();
-            // set replaces any Authorization header the request already had. When m.a(token) is
-            // true, the original headers are kept as they are.
-            if (!m.a(token)) {
+            // set replaces any Authorization header the request already had. When
+            // StringUtils.isEmpty(token) is true, the original headers are kept as they are.
+            if (!StringUtils.isEmpty(token)) {
                 Headers.Builder newHeader = originRequest.headers().newBuilder();
                 newHeader.set("Authorization", token);
                 newRequest.headers(newHeader.build());

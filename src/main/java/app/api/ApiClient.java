@@ -1,6 +1,6 @@
 package app.api;
 
-import c.a.n;
+import io.reactivex.Observable;
 
 import com.nortalin.leon.xxs.bean.KV;
 import com.nortalin.leon.xxs.bean.dto.Approve;
@@ -26,14 +26,14 @@ import com.nortalin.leon.xxs.bean.dto.UserDetail;
 import com.nortalin.leon.xxs.bean.dto.UserPage;
 import com.nortalin.leon.xxs.bean.dto.UserSetup;
 
-import http.b0;
-import http.v;
-import http.w;
-import http.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import g.s;
-import g.v.a.h_2;
-import g.w.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import interceptor.SignInterceptor;
 
@@ -48,38 +48,40 @@ import java.util.concurrent.TimeUnit;
  * directly.
  */
 public class ApiClient {
+    public static final String BASE_URL = System.getProperty("xxs.api.base", "https://api.example/app/");
+    public static final String UPLOAD_URL = System.getProperty("xxs.api.upload", "https://up-z2.qiniup.com");
     private ApiService service;
     private static ApiClient instance;
-    private x httpClient = null;
+    private OkHttpClient httpClient = null;
 
     /**
      * The constructor is private, so instances come only from getInstance, and the service built
      * here is shared by every call.
      */
     private ApiClient(){
-        s.b_2 builder = new s.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Paths in ApiService carry no host or leading slash, except uploadImage, which names its
-        // own full address.
-        builder.a("https://api.example/app/");
-        builder.a(getHttpClient());
-        builder.a(h_2.a());
-        builder.a(a_2.a());
-        s r = builder.a();
-        service = r.a(ApiService.class);
+        // own full address (UPLOAD_URL).
+        builder.baseUrl(BASE_URL);
+        builder.client(getHttpClient());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Retrofit r = builder.build();
+        service = r.create(ApiService.class);
     }
 
-    private x getHttpClient(){
+    private OkHttpClient getHttpClient(){
         // The client is built on first use and then cached, so every request goes through one
         // client and the one SignInterceptor added below.
         if (httpClient == null){
             //自定义拦截器
-            x.b_2 builder = new x.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Three separate durations are set here, each 120 seconds.
-            builder.a(120, TimeUnit.SECONDS);
-            builder.b(120, TimeUnit.SECONDS);
-            builder.c(120, TimeUnit.SECONDS);
-            builder.a(new SignInterceptor());
-            httpClient = builder.a();
+            builder.connectTimeout(120, TimeUnit.SECONDS);
+            builder.readTimeout(120, TimeUnit.SECONDS);
+            builder.writeTimeout(120, TimeUnit.SECONDS);
+            builder.addInterceptor(new SignInterceptor());
+            httpClient = builder.build();
         }
         return httpClient;
     }
@@ -92,17 +94,17 @@ public class ApiClient {
         return instance;
     }
 
-    public n<BaseDTO> resetJunior(){
+    public Observable<BaseDTO> resetJunior(){
         // This endpoint takes no caller input, so a fixed 0 fills its "p" field. The other
         // argument-free methods below do the same.
         return service.resetJunior(0);
     }
 
-    public n<BaseDTO> setGender(int gender){
+    public Observable<BaseDTO> setGender(int gender){
         return service.setGender(gender);
     }
 
-    public n<BaseDTO> agreeApproval(Integer opId){
+    public Observable<BaseDTO> agreeApproval(Integer opId){
         return service.agreeApproval(opId);
     }
 
@@ -111,27 +113,27 @@ public class ApiClient {
      * getBooksByPublisher the page comes first. Arguments are passed by position, so keep each
      * order.
      */
-    public n<DataDTO<Page<CommentReply>>> getCommentReplies(Integer commentId, int page){
+    public Observable<DataDTO<Page<CommentReply>>> getCommentReplies(Integer commentId, int page){
         return service.getCommentReplies(commentId, page);
     }
 
-    public n<DataDTO<Page<Message>>> getChatMessages(Integer page, Integer friendId){
+    public Observable<DataDTO<Page<Message>>> getChatMessages(Integer page, Integer friendId){
         return service.getChatMessages(page, friendId);
     }
 
-    public n<DataDTO<Page<Comment>>> getComments(Integer topicId, Integer topicType, int page){
+    public Observable<DataDTO<Page<Comment>>> getComments(Integer topicId, Integer topicType, int page){
         return service.getComments(topicId, topicType, page);
     }
 
-    public n<BaseDTO> setFavorite(Integer refType, Integer refId, Boolean isAdd){
+    public Observable<BaseDTO> setFavorite(Integer refType, Integer refId, Boolean isAdd){
         return service.setFavorite(refType, refId, isAdd);
     }
 
-    public n<BaseDTO> postCommentReply(Integer commentId, Integer replyId, String content, Integer toId){
+    public Observable<BaseDTO> postCommentReply(Integer commentId, Integer replyId, String content, Integer toId){
         return service.postCommentReply(commentId, replyId, content, toId);
     }
 
-    public n<BaseDTO> postBookComment(Integer bookId, String comment){
+    public Observable<BaseDTO> postBookComment(Integer bookId, String comment){
         return service.postBookComment(bookId, comment);
     }
 
@@ -139,84 +141,84 @@ public class ApiClient {
      * isApprove is a primitive boxed into the service's Boolean, so it is never null here. In
      * setFavorite, isAdd is a Boolean that a caller may pass as null.
      */
-    public n<DataDTO<Publisher>> getPublisherDetail(Integer id, boolean isApprove){
+    public Observable<DataDTO<Publisher>> getPublisherDetail(Integer id, boolean isApprove){
         return service.getPublisherDetail(id, isApprove);
     }
 
-    public n<DataDTO<List<Publisher>>> searchPublishers(String kw){
+    public Observable<DataDTO<List<Publisher>>> searchPublishers(String kw){
         return service.searchPublishers(kw);
     }
 
-    public n<BaseDTO> requestSms(String phone, int type){
+    public Observable<BaseDTO> requestSms(String phone, int type){
         return service.requestSms(phone, type);
     }
 
-    public n<DataDTO<Page<Book>>> searchBooks(String kw, Integer page){
+    public Observable<DataDTO<Page<Book>>> searchBooks(String kw, Integer page){
         return service.searchBooks(kw, page);
     }
 
-    public n<BaseDTO> bindPhone(String phone, String code){
+    public Observable<BaseDTO> bindPhone(String phone, String code){
         return service.bindPhone(phone, code);
     }
 
-    public n<DataDTO<Publisher>> addPublisher(String name, String logo, String desc){
+    public Observable<DataDTO<Publisher>> addPublisher(String name, String logo, String desc){
         return service.addPublisher(name, logo, desc);
     }
 
-    public n<DataDTO<User>> loginThird(String username, String avatar, String openId, int type){
+    public Observable<DataDTO<User>> loginThird(String username, String avatar, String openId, int type){
         return service.loginThird(username, avatar, openId, type);
     }
 
-    public n<DataDTO<HomeDTO>> getHome(){
+    public Observable<DataDTO<HomeDTO>> getHome(){
         return service.getHome(0);
     }
 
-    public n<DataDTO<BookDetail>> getBookDetail(Integer id){
+    public Observable<DataDTO<BookDetail>> getBookDetail(Integer id){
         return service.getBookDetail(id);
     }
 
-    public n<DataDTO<Page<Book>>> getBooksByCategory(Integer page, Integer cateId){
+    public Observable<DataDTO<Page<Book>>> getBooksByCategory(Integer page, Integer cateId){
         return service.getBooksByCategory(page, cateId);
     }
 
-    public n<BaseDTO> rejectApproval(Integer id, String reason){
+    public Observable<BaseDTO> rejectApproval(Integer id, String reason){
         return service.rejectApproval(id, reason);
     }
 
-    public n<DataDTO<String>> setAvatar(String key){
+    public Observable<DataDTO<String>> setAvatar(String key){
         return service.setAvatar(key);
     }
 
-    public n<DataDTO<User>> login(String username, String pwd){
+    public Observable<DataDTO<User>> login(String username, String pwd){
         return service.login(username, pwd);
     }
 
-    public n<BaseDTO> bindQq(String username, String avatar, String openId){
+    public Observable<BaseDTO> bindQq(String username, String avatar, String openId){
         return service.bindQq(username, avatar, openId);
     }
 
-    public n<DataDTO<List<Approve>>> getApproves(){
+    public Observable<DataDTO<List<Approve>>> getApproves(){
         // Unlike the other argument-free calls, this 0 goes into the "id" field rather than "p".
         return service.getApproves(0);
     }
 
-    public n<DataDTO<Chapter>> getChapterImages(Integer bookId){
+    public Observable<DataDTO<Chapter>> getChapterImages(Integer bookId){
         return service.getChapterImages(bookId);
     }
 
-    public n<DataDTO<Page<Book>>> getBooksByPublisher(Integer page, Integer pubId){
+    public Observable<DataDTO<Page<Book>>> getBooksByPublisher(Integer page, Integer pubId){
         return service.getBooksByPublisher(page, pubId);
     }
 
-    public n<BaseDTO> sendMessage(Integer friendId, String message){
+    public Observable<BaseDTO> sendMessage(Integer friendId, String message){
         return service.sendMessage(friendId, message);
     }
 
-    public n<BaseDTO> setUsername(String username){
+    public Observable<BaseDTO> setUsername(String username){
         return service.setUsername(username);
     }
 
-    public n<DataDTO<User>> loginByPhone(String phone, String code){
+    public Observable<DataDTO<User>> loginByPhone(String phone, String code){
         return service.loginByPhone(phone, code);
     }
 
@@ -226,31 +228,31 @@ public class ApiClient {
      * @param imgPath 本地路径
      * @param fName 上传后的文件key
      */
-    public n<UploadDTO> uploadAvatarImage(String token, String imgPath, String fName){
+    public Observable<UploadDTO> uploadAvatarImage(String token, String imgPath, String fName){
         // The file part is labelled with the fixed string "image/jpg" whatever the file's actual
         // format. It is named "file" and carries only the base name, so /sdcard/a.png is sent as
         // a.png.
         File file = new File(imgPath);
-        b0 requestFile = b0.a(v.b("image/jpg"), file);
-        w.b_2 body = w.b_2.a("file", file.getName(), requestFile);
-        Map<String, b0> params = new HashMap<>();
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        Map<String, RequestBody> params = new HashMap<>();
         // Three text fields go with the file: token, action and key. action is always the constant
         // "z2", and fName becomes key, the name the upload is stored under.
-        params.put("token", b0.a(v.b("text/plain"), token));
-        params.put("action", b0.a(v.b("text/plain"), "z2"));
-        params.put("key", b0.a(v.b("text/plain"), fName));
-        return service.uploadImage(params, body);
+        params.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
+        params.put("action", RequestBody.create(MediaType.parse("text/plain"), "z2"));
+        params.put("key", RequestBody.create(MediaType.parse("text/plain"), fName));
+        return service.uploadImage(UPLOAD_URL, params, body);
     }
 
-    public n<DataDTO<UserDetail>> getUserDetail(){
+    public Observable<DataDTO<UserDetail>> getUserDetail(){
         return service.getUserDetail(0);
     }
 
-    public n<DataDTO<Comment>> getComment(Integer commentId){
+    public Observable<DataDTO<Comment>> getComment(Integer commentId){
         return service.getComment(commentId);
     }
 
-    public n<BaseDTO> relateBookToCategory(Integer bookId, Integer cateId){
+    public Observable<BaseDTO> relateBookToCategory(Integer bookId, Integer cateId){
         return service.relateBookToCategory(bookId, cateId);
     }
 
@@ -258,67 +260,67 @@ public class ApiClient {
      * The new password comes first and the current one second. The service sends the second under
      * "old".
      */
-    public n<BaseDTO> setPassword(String pwd, String oldPwd){
+    public Observable<BaseDTO> setPassword(String pwd, String oldPwd){
         return service.setPassword(pwd, oldPwd);
     }
 
-    public n<DataDTO<UserPage>> getUserPage(){
+    public Observable<DataDTO<UserPage>> getUserPage(){
         return service.getUserPage(0);
     }
 
-    public n<DataDTO<UserPage>> getFriendPage(Integer id){
+    public Observable<DataDTO<UserPage>> getFriendPage(Integer id){
         return service.getFriendPage(id);
     }
 
-    public n<BaseDTO> relateBookToPublisher(Integer bookId, Integer pubId){
+    public Observable<BaseDTO> relateBookToPublisher(Integer bookId, Integer pubId){
         return service.relateBookToPublisher(bookId, pubId);
     }
 
-    public n<DataDTO<UserSetup>> getUserSetup(){
+    public Observable<DataDTO<UserSetup>> getUserSetup(){
         return service.getUserSetup(0);
     }
 
-    public n<DataDTO<Page<CommentTopicInfo>>> getHomeComments(Integer page){
+    public Observable<DataDTO<Page<CommentTopicInfo>>> getHomeComments(Integer page){
         return service.getHomeComments(page);
     }
 
-    public n<DataDTO<List<Category>>> getCategoryRecommendations(){
+    public Observable<DataDTO<List<Category>>> getCategoryRecommendations(){
         return service.getCategoryRecommendations(0);
     }
 
-    public n<DataDTO<Page<Favorite>>> getFavorites(Integer page){
+    public Observable<DataDTO<Page<Favorite>>> getFavorites(Integer page){
         return service.getFavorites(page);
     }
 
-    public n<DataDTO<List<Publisher>>> getRecommendedPublishers(){
+    public Observable<DataDTO<List<Publisher>>> getRecommendedPublishers(){
         return service.getRecommendedPublishers(0);
     }
 
-    public n<DataDTO<Page<MessageCount>>> getMessageCounts(Integer page){
+    public Observable<DataDTO<Page<MessageCount>>> getMessageCounts(Integer page){
         return service.getMessageCounts(page);
     }
 
-    public n<DataDTO<String>> getUploadToken(){
+    public Observable<DataDTO<String>> getUploadToken(){
         return service.getUploadToken(0);
     }
 
-    public n<DataDTO<Page<Message>>> getSystemMessages(Integer page){
+    public Observable<DataDTO<Page<Message>>> getSystemMessages(Integer page){
         return service.getSystemMessages(page);
     }
 
-    public n<DataDTO<List<KV>>> getInitData(){
+    public Observable<DataDTO<List<KV>>> getInitData(){
         return service.getInitData(0);
     }
 
-    public n<DataDTO<Page<PointLog>>> getPointLogs(Integer page){
+    public Observable<DataDTO<Page<PointLog>>> getPointLogs(Integer page){
         return service.getPointLogs(page);
     }
 
-    public n<BaseDTO> logout(){
+    public Observable<BaseDTO> logout(){
         return service.logout(0);
     }
 
-    public n<DataDTO<Integer>> signIn(){
+    public Observable<DataDTO<Integer>> signIn(){
         return service.signIn(0);
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import c.a.n;
+import io.reactivex.Observable;
 
 import com.nortalin.leon.xxs.bean.KV;
 import com.nortalin.leon.xxs.bean.dto.Approve;
@@ -26,246 +26,247 @@ import com.nortalin.leon.xxs.bean.dto.UserDetail;
 import com.nortalin.leon.xxs.bean.dto.UserPage;
 import com.nortalin.leon.xxs.bean.dto.UserSetup;
 
-import http.b0;
-import http.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import g.x.b_2;
-import g.x.d_2;
-import g.x.j;
-import g.x.m;
-import g.x.o;
-import g.x.p;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Quoted paths below have no host and no leading slash. Only uploadImage gives a full address and
- * takes a map plus a part object instead of named fields.
+ * Quoted paths below have no host and no leading slash. Only uploadImage is given its full address
+ * and takes a map plus a part object instead of named fields.
  */
 public interface ApiService {
 
-    @d_2
-    @m("init")
-    n<DataDTO<List<KV>>> getInitData(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("init")
+    Observable<DataDTO<List<KV>>> getInitData(@Field("p") Integer p);
 
-    @d_2
-    @m("sms")
-    n<BaseDTO> requestSms(@b_2("phone") String phone, @b_2("type") int type);
+    @FormUrlEncoded
+    @POST("sms")
+    Observable<BaseDTO> requestSms(@Field("phone") String phone, @Field("type") int type);
 
-    @d_2
-    @m("login/third")
-    n<DataDTO<User>> loginThird(@b_2("username") String nickname, @b_2("avatar") String avatar, @b_2("openId") String openId, @b_2("type") int type);
+    @FormUrlEncoded
+    @POST("login/third")
+    Observable<DataDTO<User>> loginThird(@Field("username") String nickname, @Field("avatar") String avatar, @Field("openId") String openId, @Field("type") int type);
 
-    @d_2
-    @m("login/phone")
-    n<DataDTO<User>> loginByPhone(@b_2("phone") String phone, @b_2("code") String code);
+    @FormUrlEncoded
+    @POST("login/phone")
+    Observable<DataDTO<User>> loginByPhone(@Field("phone") String phone, @Field("code") String code);
 
-    @d_2
-    @m("login")
-    n<DataDTO<User>> login(@b_2("username") String username, @b_2("password") String password);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<DataDTO<User>> login(@Field("username") String username, @Field("password") String password);
 
-    @d_2
-    @m("logout")
-    n<BaseDTO> logout(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<BaseDTO> logout(@Field("p") Integer p);
 
-    @d_2
-    @m("home")
-    n<DataDTO<HomeDTO>> getHome(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("home")
+    Observable<DataDTO<HomeDTO>> getHome(@Field("p") Integer p);
 
-    @d_2
-    @m("my")
-    n<DataDTO<UserDetail>> getUserDetail(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("my")
+    Observable<DataDTO<UserDetail>> getUserDetail(@Field("p") Integer p);
 
-    @d_2
-    @m("books/detail")
-    n<DataDTO<BookDetail>> getBookDetail(@b_2("id") Integer id);
+    @FormUrlEncoded
+    @POST("books/detail")
+    Observable<DataDTO<BookDetail>> getBookDetail(@Field("id") Integer id);
 
-    @d_2
-    @m("books/cate")
-    n<DataDTO<Page<Book>>> getBooksByCategory(@b_2("page") Integer page, @b_2("cateId") Integer cateId);
+    @FormUrlEncoded
+    @POST("books/cate")
+    Observable<DataDTO<Page<Book>>> getBooksByCategory(@Field("page") Integer page, @Field("cateId") Integer cateId);
 
     /**
      * The "id" field here always receives a fixed 0 from ApiClient.
      */
-    @d_2
-    @m("my/op/approve")
-    n<DataDTO<List<Approve>>> getApproves(@b_2("id") Integer id);
+    @FormUrlEncoded
+    @POST("my/op/approve")
+    Observable<DataDTO<List<Approve>>> getApproves(@Field("id") Integer id);
 
-    @d_2
-    @m("chapter/image")
-    n<DataDTO<Chapter>> getChapterImages(@b_2("id") Integer id);
+    @FormUrlEncoded
+    @POST("chapter/image")
+    Observable<DataDTO<Chapter>> getChapterImages(@Field("id") Integer id);
 
-    @d_2
-    @m("my/message/list")
-    n<DataDTO<Page<MessageCount>>> getMessageCounts(@b_2("page") Integer p);
+    @FormUrlEncoded
+    @POST("my/message/list")
+    Observable<DataDTO<Page<MessageCount>>> getMessageCounts(@Field("page") Integer p);
 
-    @d_2
-    @m("pub/detail")
-    n<DataDTO<Publisher>> getPublisherDetail(@b_2("id") Integer id, @b_2("isApprove") Boolean isApprove);
+    @FormUrlEncoded
+    @POST("pub/detail")
+    Observable<DataDTO<Publisher>> getPublisherDetail(@Field("id") Integer id, @Field("isApprove") Boolean isApprove);
 
     /**
      * The field name is "receiver", not friendId.
      */
-    @d_2
-    @m("my/message/send")
-    n<BaseDTO> sendMessage(@b_2("receiver") Integer friendId, @b_2("content") String data);
+    @FormUrlEncoded
+    @POST("my/message/send")
+    Observable<BaseDTO> sendMessage(@Field("receiver") Integer friendId, @Field("content") String data);
 
     /**
      * oId is declared under "pubId".
      */
-    @d_2
-    @m("books/pub")
-    n<DataDTO<Page<Book>>> getBooksByPublisher(@b_2("page") Integer page, @b_2("pubId") Integer oId);
+    @FormUrlEncoded
+    @POST("books/pub")
+    Observable<DataDTO<Page<Book>>> getBooksByPublisher(@Field("page") Integer page, @Field("pubId") Integer oId);
 
-    @d_2
-    @m("my/setup")
-    n<DataDTO<UserSetup>> getUserSetup(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("my/setup")
+    Observable<DataDTO<UserSetup>> getUserSetup(@Field("p") Integer p);
 
-    @j
-    @m("https://up-z2.qiniup.com")
-    n<UploadDTO> uploadImage(@p Map<String, b0> params, @o w.b_2 body);
+    @Multipart
+    @POST
+    Observable<UploadDTO> uploadImage(@Url String url, @PartMap Map<String, RequestBody> params, @Part MultipartBody.Part body);
 
-    @d_2
-    @m("my/setup/avatar")
-    n<DataDTO<String>> setAvatar(@b_2("avatar") String key);
+    @FormUrlEncoded
+    @POST("my/setup/avatar")
+    Observable<DataDTO<String>> setAvatar(@Field("avatar") String key);
 
-    @d_2
-    @m("my/setup/username")
-    n<BaseDTO> setUsername(@b_2("username") String username);
+    @FormUrlEncoded
+    @POST("my/setup/username")
+    Observable<BaseDTO> setUsername(@Field("username") String username);
 
-    @d_2
-    @m("comment/detail")
-    n<DataDTO<Comment>> getComment(@b_2("id") Integer id);
+    @FormUrlEncoded
+    @POST("comment/detail")
+    Observable<DataDTO<Comment>> getComment(@Field("id") Integer id);
 
-    @d_2
-    @m("books/relative/cate")
-    n<BaseDTO> relateBookToCategory(@b_2("id") Integer id, @b_2("cateId") Integer cateId);
+    @FormUrlEncoded
+    @POST("books/relative/cate")
+    Observable<BaseDTO> relateBookToCategory(@Field("id") Integer id, @Field("cateId") Integer cateId);
 
     /**
      * page is a primitive int here and in getComments, so it cannot be null. Most other page
      * fields are Integer.
      */
-    @d_2
-    @m("comment/reply/list")
-    n<DataDTO<Page<CommentReply>>> getCommentReplies(@b_2("commentId") Integer commentId, @b_2("page") int page);
+    @FormUrlEncoded
+    @POST("comment/reply/list")
+    Observable<DataDTO<Page<CommentReply>>> getCommentReplies(@Field("commentId") Integer commentId, @Field("page") int page);
 
-    @d_2
-    @m("my/setup/junior")
-    n<BaseDTO> resetJunior(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("my/setup/junior")
+    Observable<BaseDTO> resetJunior(@Field("p") Integer p);
 
     /**
      * "password" carries the new value and "old" the current one.
      */
-    @d_2
-    @m("my/setup/password")
-    n<BaseDTO> setPassword(@b_2("password") String pwd, @b_2("old") String oldPwd);
+    @FormUrlEncoded
+    @POST("my/setup/password")
+    Observable<BaseDTO> setPassword(@Field("password") String pwd, @Field("old") String oldPwd);
 
-    @d_2
-    @m("my/page")
-    n<DataDTO<UserPage>> getUserPage(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("my/page")
+    Observable<DataDTO<UserPage>> getUserPage(@Field("p") Integer p);
 
-    @d_2
-    @m("friend/page")
-    n<DataDTO<UserPage>> getFriendPage(@b_2("friendId") Integer friendId);
+    @FormUrlEncoded
+    @POST("friend/page")
+    Observable<DataDTO<UserPage>> getFriendPage(@Field("friendId") Integer friendId);
 
-    @d_2
-    @m("comment/list")
-    n<DataDTO<Page<Comment>>> getComments(@b_2("topicId") Integer topicId, @b_2("topicType") Integer topicType, @b_2("page") int p);
+    @FormUrlEncoded
+    @POST("comment/list")
+    Observable<DataDTO<Page<Comment>>> getComments(@Field("topicId") Integer topicId, @Field("topicType") Integer topicType, @Field("page") int p);
 
     /**
      * The field is "booksId", with an s, while the parameter is bookId.
      */
-    @d_2
-    @m("comment/books")
-    n<BaseDTO> postBookComment(@b_2("booksId") Integer bookId, @b_2("content") String data);
+    @FormUrlEncoded
+    @POST("comment/books")
+    Observable<BaseDTO> postBookComment(@Field("booksId") Integer bookId, @Field("content") String data);
 
-    @d_2
-    @m("comment/reply")
-    n<BaseDTO> postCommentReply(@b_2("commentId") Integer commentId, @b_2("replyId") Integer replyId, @b_2("content") String content, @b_2("toId") Integer toId);
+    @FormUrlEncoded
+    @POST("comment/reply")
+    Observable<BaseDTO> postCommentReply(@Field("commentId") Integer commentId, @Field("replyId") Integer replyId, @Field("content") String content, @Field("toId") Integer toId);
 
-    @d_2
-    @m("my/setup/gender")
-    n<BaseDTO> setGender(@b_2("gender") int genderId);
+    @FormUrlEncoded
+    @POST("my/setup/gender")
+    Observable<BaseDTO> setGender(@Field("gender") int genderId);
 
-    @d_2
-    @m("books/relative/pub")
-    n<BaseDTO> relateBookToPublisher(@b_2("id") Integer id, @b_2("pubId") Integer oId);
+    @FormUrlEncoded
+    @POST("books/relative/pub")
+    Observable<BaseDTO> relateBookToPublisher(@Field("id") Integer id, @Field("pubId") Integer oId);
 
-    @d_2
-    @m("cate/reco")
-    n<DataDTO<List<Category>>> getCategoryRecommendations(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("cate/reco")
+    Observable<DataDTO<List<Category>>> getCategoryRecommendations(@Field("p") Integer p);
 
-    @d_2
-    @m("pub/search")
-    n<DataDTO<List<Publisher>>> searchPublishers(@b_2("kw") String kw);
+    @FormUrlEncoded
+    @POST("pub/search")
+    Observable<DataDTO<List<Publisher>>> searchPublishers(@Field("kw") String kw);
 
-    @d_2
-    @m("my/setup/bind/qq")
-    n<BaseDTO> bindQq(@b_2("username") String nickname, @b_2("avatar") String avatar, @b_2("openId") String openId);
+    @FormUrlEncoded
+    @POST("my/setup/bind/qq")
+    Observable<BaseDTO> bindQq(@Field("username") String nickname, @Field("avatar") String avatar, @Field("openId") String openId);
 
-    @d_2
-    @m("books/search2")
-    n<DataDTO<Page<Book>>> searchBooks(@b_2("kw") String kw, @b_2("page") Integer page);
+    @FormUrlEncoded
+    @POST("books/search2")
+    Observable<DataDTO<Page<Book>>> searchBooks(@Field("kw") String kw, @Field("page") Integer page);
 
-    @d_2
-    @m("home/comment")
-    n<DataDTO<Page<CommentTopicInfo>>> getHomeComments(@b_2("page") Integer page);
+    @FormUrlEncoded
+    @POST("home/comment")
+    Observable<DataDTO<Page<CommentTopicInfo>>> getHomeComments(@Field("page") Integer page);
 
-    @d_2
-    @m("pub/reco")
-    n<DataDTO<List<Publisher>>> getRecommendedPublishers(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("pub/reco")
+    Observable<DataDTO<List<Publisher>>> getRecommendedPublishers(@Field("p") Integer p);
 
     /**
      * isAdd is a Boolean and may arrive as null.
      */
-    @d_2
-    @m("my/favorite")
-    n<BaseDTO> setFavorite(@b_2("refType") Integer refType, @b_2("refId") Integer refId, @b_2("isAdd") Boolean isAdd);
+    @FormUrlEncoded
+    @POST("my/favorite")
+    Observable<BaseDTO> setFavorite(@Field("refType") Integer refType, @Field("refId") Integer refId, @Field("isAdd") Boolean isAdd);
 
-    @d_2
-    @m("my/favorite/list")
-    n<DataDTO<Page<Favorite>>> getFavorites(@b_2("page") Integer page);
+    @FormUrlEncoded
+    @POST("my/favorite/list")
+    Observable<DataDTO<Page<Favorite>>> getFavorites(@Field("page") Integer page);
 
-    @d_2
-    @m("my/message/system")
-    n<DataDTO<Page<Message>>> getSystemMessages(@b_2("page") Integer page);
+    @FormUrlEncoded
+    @POST("my/message/system")
+    Observable<DataDTO<Page<Message>>> getSystemMessages(@Field("page") Integer page);
 
-    @d_2
-    @m("my/message/chat")
-    n<DataDTO<Page<Message>>> getChatMessages(@b_2("page") Integer page, @b_2("friendId") Integer friendId);
+    @FormUrlEncoded
+    @POST("my/message/chat")
+    Observable<DataDTO<Page<Message>>> getChatMessages(@Field("page") Integer page, @Field("friendId") Integer friendId);
 
     /**
      * logo is declared under "cover".
      */
-    @d_2
-    @m("pub/add")
-    n<DataDTO<Publisher>> addPublisher(@b_2("name") String name, @b_2("cover") String logo, @b_2("desc") String desc);
+    @FormUrlEncoded
+    @POST("pub/add")
+    Observable<DataDTO<Publisher>> addPublisher(@Field("name") String name, @Field("cover") String logo, @Field("desc") String desc);
 
-    @d_2
-    @m("my/setup/bind/phone")
-    n<BaseDTO> bindPhone(@b_2("phone") String phone, @b_2("code") String code);
+    @FormUrlEncoded
+    @POST("my/setup/bind/phone")
+    Observable<BaseDTO> bindPhone(@Field("phone") String phone, @Field("code") String code);
 
-    @d_2
-    @m("my/op/agree")
-    n<BaseDTO> agreeApproval(@b_2("id") Integer id);
+    @FormUrlEncoded
+    @POST("my/op/agree")
+    Observable<BaseDTO> agreeApproval(@Field("id") Integer id);
 
-    @d_2
-    @m("my/point/list")
-    n<DataDTO<Page<PointLog>>> getPointLogs(@b_2("page") Integer page);
+    @FormUrlEncoded
+    @POST("my/point/list")
+    Observable<DataDTO<Page<PointLog>>> getPointLogs(@Field("page") Integer page);
 
-    @d_2
-    @m("upload/token")
-    n<DataDTO<String>> getUploadToken(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("upload/token")
+    Observable<DataDTO<String>> getUploadToken(@Field("p") Integer p);
 
-    @d_2
-    @m("my/sign")
-    n<DataDTO<Integer>> signIn(@b_2("p") Integer p);
+    @FormUrlEncoded
+    @POST("my/sign")
+    Observable<DataDTO<Integer>> signIn(@Field("p") Integer p);
 
     /**
      * opId goes under "id" and reason under "info".
      */
-    @d_2
-    @m("my/op/reject")
-    n<BaseDTO> rejectApproval(@b_2("id") Integer opId, @b_2("info") String reason);
+    @FormUrlEncoded
+    @POST("my/op/reject")
+    Observable<BaseDTO> rejectApproval(@Field("id") Integer opId, @Field("info") String reason);
 }

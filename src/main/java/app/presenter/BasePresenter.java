@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.view.BaseView;
+import app.ui.view.BaseView;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.view.ChapterDetailView;
+import app.ui.view.ChapterDetailView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +17,7 @@ public class ChapterDetailPresenter extends BasePresenter<ChapterDetailView> {
                     try {
                         ChapterPo chapter = ChapterCache.getInstance().load((long) chapterId);
                         // A null chapter makes onNext throw inside the try, and the view gets
-                        // showChapterDetailError.
+                        // onError.
                         emitter.onNext(chapter);
                         emitter.onComplete();
                     } catch (Exception e) {
@@ -27,8 +27,8 @@ public class ChapterDetailPresenter extends BasePresenter<ChapterDetailView> {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                chapter -> view.showChapterDetail((ChapterPo) chapter),
-                                throwable -> view.showChapterDetailError(throwable)
+                                chapter -> view.showReadHistory((ChapterPo) chapter),
+                                throwable -> view.onError(throwable)
                         )
         );
     }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.ChapterListView;
+import app.ui.view.BookDetailView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -13,7 +13,7 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
  * Code 0 refreshes ConfigHolder before the view callback. Any other code goes to ErrorHandler and
  * to the error callback with null.
  */
-public class ChapterListPresenter extends BasePresenter<ChapterListView> {
+public class ChapterListPresenter extends BasePresenter<BookDetailView> {
 
     public void loadChapters(int bookId) {
         disposables.add(
@@ -23,21 +23,21 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showChapters(dto.getData());
+                                view.showBookDetail(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showChaptersError(null);
+                                view.onDetailError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showChaptersError(throwable);
+                            view.onDetailError(throwable);
                         })
         );
     }
 
     /**
      * setFavorite always receives 1 as its first argument, with bookId and lock passed through.
-     * Success carries no data, only onLockUpdated.
+     * Success carries no data, only onFavoriteSuccess.
      */
     public void updateLockState(int bookId, boolean lock) {
         disposables.add(
@@ -47,14 +47,14 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onLockUpdated();
+                                view.onFavoriteSuccess();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onLockUpdateError(null);
+                                view.onFavoriteError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onLockUpdateError(throwable);
+                            view.onFavoriteError(throwable);
                         })
         );
     }

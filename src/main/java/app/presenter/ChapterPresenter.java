@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.ChapterView;
+import app.ui.view.ReadView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -12,7 +12,7 @@ import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.dao.ChapterCache;
 
-public class ChapterPresenter extends BasePresenter<ChapterView> {
+public class ChapterPresenter extends BasePresenter<ReadView> {
 
     /**
      * chapterId is sent to getBookDetail, the same request ChapterListPresenter.loadChapters makes
@@ -26,21 +26,21 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showChapter(dto.getData());
+                                view.showBookDetail(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showChapterError(null);
+                                view.onRequestError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showChapterError(throwable);
+                            view.onRequestError(throwable);
                         })
         );
     }
 
     /**
      * The first argument is fixed at 1, as in ChapterListPresenter. This uses the same
-     * onLockUpdated and onLockUpdateError callbacks.
+     * onFavoriteToggled and onFavoriteError callbacks.
      */
     public void updateChapterLock(int chapterId, boolean lock) {
         disposables.add(
@@ -50,14 +50,14 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onLockUpdated();
+                                view.onFavoriteToggled();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onLockUpdateError(null);
+                                view.onFavoriteError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onLockUpdateError(throwable);
+                            view.onFavoriteError(throwable);
                         })
         );
     }
@@ -71,7 +71,7 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                     try {
                         Long id = ChapterCache.getInstance().save(po);
                         // A null id makes onNext throw inside the try, so the view gets
-                        // onSaveError instead of onChapterSaved.
+                        // onError instead of onSaveSuccess.
                         emitter.onNext(id);
                         emitter.onComplete();
                     } catch (Exception e) {
@@ -81,15 +81,15 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                id -> view.onChapterSaved((Long) id),
-                                throwable -> view.onSaveError(throwable)
+                                id -> view.onSaveSuccess((Long) id),
+                                throwable -> view.onError(throwable)
                         )
         );
     }
 
     /**
-     * The data comes from getChapterImages and goes to showChapterInfo. Non-zero codes report
-     * showChapterInfoError with null.
+     * The data comes from getChapterImages and goes to showChapter. Non-zero codes report
+     * onLoadFailed with null.
      */
     public void loadChapterInfo(int chapterId) {
         disposables.add(
@@ -99,14 +99,14 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showChapterInfo(dto.getData());
+                                view.showChapter(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showChapterInfoError(null);
+                                view.onLoadFailed(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showChapterInfoError(throwable);
+                            view.onLoadFailed(throwable);
                         })
         );
     }
@@ -120,7 +120,7 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                     try {
                         ChapterPo chapter = ChapterCache.getInstance().load((long) chapterId);
                         // If load returns null, onNext throws inside the try, and the view gets
-                        // showChapterByIdError rather than showChapterById(null).
+                        // onCommentError rather than showReadProgress(null).
                         emitter.onNext(chapter);
                         emitter.onComplete();
                     } catch (Exception e) {
@@ -130,8 +130,8 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                chapter -> view.showChapterById((ChapterPo) chapter),
-                                throwable -> view.showChapterByIdError(throwable)
+                                chapter -> view.showReadProgress((ChapterPo) chapter),
+                                throwable -> view.onCommentError(throwable)
                         )
         );
     }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.view.ChapterSearchView;
+import app.ui.view.ReadHistoryView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -11,7 +11,7 @@ import com.nortalin.leon.xxs.common.session.dao.ChapterCache;
 
 import java.util.List;
 
-public class ChapterSearchPresenter extends BasePresenter<ChapterSearchView> {
+public class ChapterSearchPresenter extends BasePresenter<ReadHistoryView> {
 
     public void searchChapters(int bookId) {
         disposables.add(
@@ -29,8 +29,8 @@ public class ChapterSearchPresenter extends BasePresenter<ChapterSearchView> {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                chapters -> view.showChapters((List<ChapterPo>) chapters),
-                                throwable -> view.showChaptersError(throwable)
+                                chapters -> view.showHistory((List<ChapterPo>) chapters),
+                                throwable -> view.onFetchFailed(throwable)
                         )
         );
     }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.CodeView;
+import app.ui.view.PhoneView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 
-import b.e.a.b_2;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.concurrent.TimeUnit;
 
-public class CodePresenter extends BasePresenter<CodeView> {
+public class CodePresenter extends BasePresenter<PhoneView> {
 
     /**
      * This holds only the latest countdown. An earlier one started without stopCountdown stays in
@@ -50,12 +50,12 @@ public class CodePresenter extends BasePresenter<CodeView> {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer second) {
-                        view.showCountdown(second);
+                        view.onCountdownTick(second);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.onCountdownError(throwable);
+                        view.onUnknownError(throwable);
                     }
                 });
 
@@ -72,11 +72,11 @@ public class CodePresenter extends BasePresenter<CodeView> {
                                 view.onCodeSent();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onCodeError(null);
+                                view.onError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onCodeError(throwable);
+                            view.onError(throwable);
                         })
         );
     }
@@ -89,18 +89,18 @@ public class CodePresenter extends BasePresenter<CodeView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 // The phone number is stored locally only after code 0. That
-                                // happens before the b_2 call and the view callback.
+                                // happens before the RxBus call and the view callback.
                                 UserPrefs.getInstance().setPhone(targetName);
-                                b_2.a()
-                                        .a("update_phone", targetName);
+                                RxBus.get()
+                                        .post("update_phone", targetName);
                                 view.onPhoneChanged();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onChangePhoneError(null);
+                                view.onVerifyFailed(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onChangePhoneError(throwable);
+                            view.onVerifyFailed(throwable);
                         })
         );
     }

@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.CommentsView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -23,20 +23,20 @@ public class CommentsPresenter extends BasePresenter<CommentsView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getBooksByPublisher(pubId, startPage)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.showComments(dto.getData());
+                                        view.showBooks(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.showCommentsError(((Throwable) null));
+                                        view.showError(((Throwable) null));
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.showCommentsError(e);
+                                    view.showError(e);
                                 }));
     }
 }

@@ -3,10 +3,12 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.CountdownView;
 
-import c.a.n;
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
+import com.hwangjr.rxbus.RxBus;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
@@ -19,7 +21,7 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
      * Holds only the latest countdown. Each startCountdown overwrites it, so cancelCountdown
      * reaches just that one.
      */
-    private b_2 countdown;
+    private Disposable countdown;
 
     public CountdownPresenter() {
     }
@@ -29,13 +31,13 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
         // 5 maps to 5, 4, 3, 2, 1, 0, and sec + 1 matches that count of six values.
         int sec = start >= 0 ? start : 0;
         // emits the remaining seconds once per second, down to zero
-        countdown = n.a(0L, 1L, TimeUnit.SECONDS)
-                .b(a_2.a())
-                .a(a_2.a())
-                .b(aLong -> (int) (sec - aLong))
-                .a(sec + 1)
-                .a(integer -> view.onTick(integer),
-                        e -> view.onTickError(e));
+        countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> (int) (sec - aLong))
+                .take(sec + 1)
+                .subscribe(integer -> view.onCountdown(integer),
+                        e -> view.onUnknownError(e));
         RequestHelper.subscribe(countdown);
     }
 
@@ -46,9 +48,9 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .requestSms(phone, 0)
-                        .b(c.a.d0.b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         view.onSmsSent();
                                     } else {
@@ -69,9 +71,9 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .loginByPhone(phone, pin)
-                        .b(c.a.d0.b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         // User, token and config are stored before any event is
                                         // posted.
@@ -81,8 +83,8 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
                                         // "login_success" is posted as well as
                                         // "phone_login_success", so listeners of the general event
                                         // also fire for phone logins.
-                                        b.e.a.b_2.a().a("login_success", dto.getData());
-                                        b.e.a.b_2.a().a("phone_login_success", dto.getData());
+                                        RxBus.get().post("login_success", dto.getData());
+                                        RxBus.get().post("phone_login_success", dto.getData());
                                         view.onLoginSuccess(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);

@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.DetailView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -18,24 +18,24 @@ public class DetailPresenter extends BasePresenter<DetailView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getFriendPage(publisherId)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     // Code 0 is success: shared config is refreshed from the
                                     // response before the view gets the data.
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onDetailLoaded(dto.getData());
+                                        view.showUserPage(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
                                         // A null Throwable marks a refusal by the server, as
                                         // opposed to a failed call in the branch below.
-                                        view.onDetailError(((Throwable) null));
+                                        view.showError(((Throwable) null));
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onDetailError(e);
+                                    view.showError(e);
                                 }));
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.FeedbackView;
+import app.ui.view.CommentReplyView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 
-public class FeedbackPresenter extends BasePresenter<FeedbackView> {
+public class FeedbackPresenter extends BasePresenter<CommentReplyView> {
 
     /**
      * bookId and content go to postBookComment. Code 0 refreshes ConfigHolder before
-     * onFeedbackSent, and other codes reach onFeedbackError with null.
+     * onPublishSuccess, and other codes reach onPublishError with null.
      */
     public void submitFeedback(int bookId, String content) {
         disposables.add(
@@ -23,21 +23,21 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onFeedbackSent();
+                                view.onPublishSuccess();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onFeedbackError(null);
+                                view.onPublishError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onFeedbackError(throwable);
+                            view.onPublishError(throwable);
                         })
         );
     }
 
     /**
      * All four values go to postCommentReply in the same order. The Integer parameters may be null
-     * and are passed through as given. Non-zero codes go to ErrorHandler, then to onReportError
+     * and are passed through as given. Non-zero codes go to ErrorHandler, then to onReplyError
      * with null.
      */
     public void submitReport(Integer bookId, Integer chapterId, String content, Integer sourceUrl) {
@@ -48,14 +48,14 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onReportSent();
+                                view.onReplySuccess();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onReportError(null);
+                                view.onReplyError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onReportError(throwable);
+                            view.onReplyError(throwable);
                         })
         );
     }

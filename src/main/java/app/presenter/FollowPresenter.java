@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.FollowView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -22,20 +22,20 @@ public class FollowPresenter extends BasePresenter<FollowView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getPointLogs(startPage)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.showFollow(dto.getData());
+                                        view.onPageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.showFollowError(((Throwable) null));
+                                        view.onLoadError(((Throwable) null));
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.showFollowError(e);
+                                    view.onLoadError(e);
                                 }));
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.HomeView;
+import app.ui.view.CategoryListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 
-public class HomePresenter extends BasePresenter<HomeView> {
+public class HomePresenter extends BasePresenter<CategoryListView> {
 
     /**
      * This uses the same getCategoryRecommendations request as ProgressPresenter.loadProgressUser.
-     * Code 0 updates ConfigHolder before showHome; other codes reach showHomeError with null.
+     * Code 0 updates ConfigHolder before showCategories; other codes reach showError with null.
      */
     public void loadHome() {
         disposables.add(
@@ -23,14 +23,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showHome(dto.getData());
+                                view.showCategories(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showHomeError(null);
+                                view.showError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showHomeError(throwable);
+                            view.showError(throwable);
                         })
         );
     }

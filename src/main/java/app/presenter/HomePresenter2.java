@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.HomeView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -19,25 +19,25 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getUserDetail()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         // Each successful load overwrites the saved user with the
                                         // response data before the view sees it.
                                         UserPrefs.getInstance().saveUser(dto.getData());
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.showBanner(dto.getData());
+                                        view.onUserDetailLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
                                         // A null error means the server answered with a non-zero
                                         // code; a thrown failure passes its Throwable instead.
-                                        view.showBannerError(null);
+                                        view.onLoadFailed(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.showBannerError(e);
+                                    view.onLoadFailed(e);
                                 }));
     }
 
@@ -45,22 +45,22 @@ public class HomePresenter2 extends BasePresenter<HomeView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .signIn()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     // Only config is stored here; the notice data goes to the view
                                     // without being saved.
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.showNotice(dto.getData());
+                                        view.onSignSuccess(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.showNoticeError(null);
+                                        view.onRequestFailed(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.showNoticeError(e);
+                                    view.onRequestFailed(e);
                                 }));
     }
 }

@@ -4,51 +4,54 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.ui.view.ImageView2;
+import app.ui.view.CropView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.UriUtils;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.nortalin.leon.xxs.common.util.CachePaths;
 
-import h.a.a.f_2;
-import h.a.a.g_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 import java.io.File;
 
-public class ImagePresenter extends BasePresenter<ImageView2> {
+public class ImagePresenter extends BasePresenter<CropView> {
 
     /**
      * Crops the image at resultUri, writes the bitmap to a new file named by
      * CachePaths.createDefaultFileName(), then compresses that file toward targetKb. Errors before
-     * compression go to onImageError; compression reports through compressFile's own callbacks.
+     * compression go to onCropError; compression reports through compressFile's own callbacks.
      */
     public void compressImage(Context context, CropImageView cropImageView, Uri resultUri, final int targetKb) {
         RequestHelper.subscribe(
                 cropImageView
-                        .a(resultUri)
-                        .a()
-                        .a(bitmap -> {
+                        .crop(resultUri)
+                        .executeAsSingle()
+                        .flatMap(bitmap -> {
                             Uri outputUri = Uri.fromFile(new File(CachePaths.createDefaultFileName()));
-                            return cropImageView.b(bitmap).a(outputUri);
+                            return cropImageView.save(bitmap).executeAsSingle(outputUri);
                         })
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(resultUri1 -> compressFile(context, q.a(resultUri1).getAbsolutePath(), targetKb),
-                                e -> view.onImageError(e)));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(resultUri1 -> compressFile(context, UriUtils.uri2File(resultUri1).getAbsolutePath(), targetKb),
+                                e -> view.onCropError(e)));
     }
 
     public void compressFile(Context context, String path, int targetKb) {
-        h.a.a.e_2.b_2 builder = h.a.a.e_2.c(context);
-        builder.a(path);
-        builder.a(targetKb);
-        builder.b(CachePaths.getImagesDir());
+        Luban.Builder builder = Luban.with(context);
+        builder.load(path);
+        builder.ignoreBy(targetKb);
+        builder.setTargetDir(CachePaths.getImagesDir());
         // GIF files are left uncompressed
-        builder.a(new h.a.a.b_2() {
+        builder.filter(new CompressionPredicate() {
             @Override
-            public boolean a(String path) {
+            public boolean apply(String path) {
                 // Null or empty paths are left out of compression.
                 if (TextUtils.isEmpty(path)) {
                     return false;
@@ -58,9 +61,9 @@ public class ImagePresenter extends BasePresenter<ImageView2> {
                 return !low.endsWith(".gif");
             }
         });
-        builder.a(new g_2() {
+        builder.setRenameListener(new OnRenameListener() {
             @Override
-            public String a(String s) {
+            public String rename(String s) {
                 // Output name is X_compress_<millis>.<ext>, with the extension taken from the
                 // source path. For example, a.jpg at 1000 ms gives X_compress_1000.jpg. A path
                 // with no dot makes lastIndexOf return -1, so the whole path becomes the
@@ -71,33 +74,33 @@ public class ImagePresenter extends BasePresenter<ImageView2> {
                         path.substring(path.lastIndexOf(".") + 1));
             }
         });
-        builder.a(new f_2() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void a(File file) {
-                view.onImageCompressed(file.getAbsolutePath());
+            public void onSuccess(File file) {
+                view.onCropSuccess(file.getAbsolutePath());
             }
 
             @Override
-            public void a(Throwable e) {
-                view.onImageError(e);
+            public void onError(Throwable e) {
+                view.onCropError(e);
             }
         });
-        builder.a();
+        builder.launch();
     }
 
     public void cropImage(CropImageView cropImageView, Uri resultUri) {
         RequestHelper.subscribe(
                 cropImageView
-                        .c(resultUri)
-                        .a()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .b(new c.a.z.a_2() {
+                        .load(resultUri)
+                        .executeAsCompletable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action() {
                             @Override
                             public void run() {
                                 // nothing to do on completion

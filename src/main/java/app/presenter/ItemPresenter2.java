@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.PresenterView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
@@ -16,60 +16,60 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
 public class ItemPresenter2 extends BasePresenter<PresenterView> {
 
     public void agreeApproval(int id) {
-        disposables.c(
+        disposables.add(
                 ApiClient.getInstance().agreeApproval(id)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 data -> {
                                     // A response code of 0 is the only success case. Configs from
                                     // the response are stored before the view is told, so the view
                                     // callback already sees them.
                                     if (data.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(data.getConf());
-                                        view.onAgreeSuccess();
+                                        view.finishRefresh();
                                     } else {
                                         ErrorHandler.handleResponseError(data);
                                         // A null throwable tells the view that the server answered
                                         // with a non-zero code, rather than the request failing.
-                                        view.onAgreeFailure(null);
+                                        view.showError(null);
                                     }
                                 },
                                 throwable -> {
                                     // On both failure paths the error handler runs before the view
                                     // callback.
                                     ErrorHandler.handleThrowable(throwable);
-                                    view.onAgreeFailure(throwable);
+                                    view.showError(throwable);
                                 }));
     }
 
     public void rejectApproval(int id, String reason) {
-        disposables.c(
+        disposables.add(
                 ApiClient.getInstance().rejectApproval(id, reason)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 data -> {
                                     if (data.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(data.getConf());
-                                        view.onRejectSuccess();
+                                        view.finishLoad();
                                     } else {
                                         ErrorHandler.handleResponseError(data);
-                                        view.onRejectFailure(null);
+                                        view.showError(null);
                                     }
                                 },
                                 throwable -> {
                                     ErrorHandler.handleThrowable(throwable);
-                                    view.onRejectFailure(throwable);
+                                    view.showError(throwable);
                                 }));
     }
 
     public void loadApproves() {
-        disposables.c(
+        disposables.add(
                 ApiClient.getInstance().getApproves()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 data -> {
                                     if (data.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(data.getConf());
@@ -78,12 +78,12 @@ public class ItemPresenter2 extends BasePresenter<PresenterView> {
                                         ErrorHandler.handleResponseError(data);
                                         // The cast fixes the type the null is passed as, so the
                                         // call stays unambiguous if this method is overloaded.
-                                        view.showApproveError((Throwable) null);
+                                        view.showRefreshError((Throwable) null);
                                     }
                                 },
                                 throwable -> {
                                     ErrorHandler.handleThrowable(throwable);
-                                    view.showApproveError(throwable);
+                                    view.showRefreshError(throwable);
                                 }));
     }
 }

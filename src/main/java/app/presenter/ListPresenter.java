@@ -1,15 +1,15 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.ui.view.ListView;
+import app.ui.view.TopicListView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 
-public class ListPresenter extends BasePresenter<ListView> {
+public class ListPresenter extends BasePresenter<TopicListView> {
 
     public ListPresenter() {
     }
@@ -22,20 +22,20 @@ public class ListPresenter extends BasePresenter<ListView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getHomeComments(mode)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onListLoaded(dto.getData());
+                                        view.onTopicPageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onListError(((Throwable) null));
+                                        view.onLoadError(((Throwable) null));
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onListError(e);
+                                    view.onLoadError(e);
                                 }));
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.PagedView;
+import app.ui.view.CommentListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 
-public class PagedPresenter extends BasePresenter<PagedView> {
+public class PagedPresenter extends BasePresenter<CommentListView> {
 
     /**
      * The arguments go to getComments in the same order. Non-zero codes go to ErrorHandler, then
-     * to showPagedListError with null.
+     * to onLoadError with null.
      */
     public void loadPagedList(int entityId, int parentId, int page) {
         disposables.add(
@@ -23,14 +23,14 @@ public class PagedPresenter extends BasePresenter<PagedView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showPagedList(dto.getData());
+                                view.onCommentsLoaded(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showPagedListError(null);
+                                view.onLoadError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showPagedListError(throwable);
+                            view.onLoadError(throwable);
                         })
         );
     }

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import app.view.PlaceholderView;
+import app.ui.view.ReadSettingsView;
 
 /**
  * This presenter sends no requests. attach and detach only manage the view and disposables from
  * BasePresenter.
  */
-public class PlaceholderPresenter extends BasePresenter<PlaceholderView> {
+public class PlaceholderPresenter extends BasePresenter<ReadSettingsView> {
 }

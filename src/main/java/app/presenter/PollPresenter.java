@@ -3,9 +3,10 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.PollView;
 
-import c.a.n;
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -17,7 +18,7 @@ public class PollPresenter extends BasePresenter<PollView> {
      * Kept so stopPolling can release the same subscription that startPolling registered. It is
      * null while not polling.
      */
-    private b_2 timer;
+    private Disposable timer;
 
     public PollPresenter() {
     }
@@ -25,33 +26,33 @@ public class PollPresenter extends BasePresenter<PollView> {
     /**
      * Ticks and tick errors go straight to the view; ErrorHandler is not called for them.
      */
-    private b_2 createPollTimer() {
+    private Disposable createPollTimer() {
         // first tick after 3 s, then every 8 s
-        return n.a(3000L, 8000L, TimeUnit.MILLISECONDS)
-                .b(c.a.d0.b_2.b())
-                .a(a_2.a())
-                .a(aLong -> view.onTick(aLong),
-                        e -> view.onTickError(e));
+        return Observable.interval(3000L, 8000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> view.onBannerTick(aLong),
+                        e -> view.onBannerTimerError(e));
     }
 
     public void loadHome() {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getHome()
-                        .b(c.a.d0.b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.showHome(dto.getData());
+                                        view.onHomeDataLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.showHomeError(((Throwable) null));
+                                        view.onLoadError(((Throwable) null));
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.showHomeError(e);
+                                    view.onLoadError(e);
                                 }));
     }
 

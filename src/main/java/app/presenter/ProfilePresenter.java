@@ -3,10 +3,11 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.ProfileView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
+import com.hwangjr.rxbus.RxBus;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
@@ -25,20 +26,20 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .setGender(sex)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onGenderSet();
+                                        view.onUsernameUpdated();
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onGenderError(null);
+                                        view.onUpdateFailed(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onGenderError(e);
+                                    view.onUpdateFailed(e);
                                 }));
     }
 
@@ -51,40 +52,40 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getUploadToken()
-                        .a(dto -> {
-                            // A non-zero code, or token data that m.a rejects, throws with the
-                            // server message. No upload is attempted, and the exception ends up in
-                            // the error branch below.
-                            if (dto.getCode() != 0 || m.a(dto.getData()))
+                        .flatMap(dto -> {
+                            // A non-zero code, or token data that StringUtils.isEmpty rejects, throws
+                            // with the server message. No upload is attempted, and the exception
+                            // ends up in the error branch below.
+                            if (dto.getCode() != 0 || StringUtils.isEmpty(dto.getData()))
                                 throw new RuntimeException(dto.getMsg());
                             return ApiClient.getInstance().uploadAvatarImage(dto.getData(), fileName, path);
                         })
-                        .a(dto -> {
+                        .flatMap(dto -> {
                             // An error reported by the upload throws before setAvatar, so the
                             // avatar is never set from a failed upload.
-                            if (!m.a(dto.getError()))
+                            if (!StringUtils.isEmpty(dto.getError()))
                                 throw new RuntimeException(dto.getError());
                             return ApiClient.getInstance().setAvatar(dto.getKey());
                         })
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         // The stored avatar is updated before "update_avatar" is
                                         // posted, so listeners reading UserPrefs see the new
                                         // value.
                                         UserPrefs.getInstance().setAvatar(dto.getData());
-                                        b.e.a.b_2.a().a("update_avatar", dto.getData());
+                                        RxBus.get().post("update_avatar", dto.getData());
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
                                         view.onAvatarUpdated(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onAvatarError(null);
+                                        view.onAvatarUpdateError(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onAvatarError(e);
+                                    view.onAvatarUpdateError(e);
                                 }));
     }
 
@@ -92,20 +93,20 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .bindQq(oldPassword, newPassword, userName)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onPasswordUpdated(oldPassword);
+                                        view.onBindQqSuccess(oldPassword);
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onPasswordError(null);
+                                        view.onRequestFailed(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onPasswordError(e);
+                                    view.onRequestFailed(e);
                                 }));
     }
 
@@ -113,19 +114,19 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .resetJunior()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onConfigLoaded();
+                                view.onApplySubmitted();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onConfigError(null);
+                                view.onRequestError(null);
                             }
                         }, e -> {
                             ErrorHandler.handleThrowable(e);
-                            view.onConfigError(e);
+                            view.onRequestError(e);
                         }));
     }
 
@@ -133,20 +134,20 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getUserSetup()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 UserPrefs.getInstance().saveUser(dto.getData());
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onUserInfoLoaded(dto.getData());
+                                view.renderUserSetup(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onUserInfoError(null);
+                                view.onLoadFailed(null);
                             }
                         }, e -> {
                             ErrorHandler.handleThrowable(e);
-                            view.onUserInfoError(e);
+                            view.onLoadFailed(e);
                         }));
     }
 
@@ -159,20 +160,20 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 ApiClient.getInstance()
                         .logout()
                         // local session is cleared whatever the server answers
-                        .b(base -> {
+                        .map(base -> {
                             // Config is cleared before user prefs, and both before the "logout"
-                            // event and onLoggedOut.
+                            // event and onLogoutSuccess.
                             ConfigHolder.getInstance().clear();
                             UserPrefs.getInstance().clear();
                             // The result is always true, so the success branch never looks at what
                             // the server returned.
                             return true;
                         })
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(done -> {
-                                    b.e.a.b_2.a().a("logout", "logout");
-                                    view.onLoggedOut();
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(done -> {
+                                    RxBus.get().post("logout", "logout");
+                                    view.onLogoutSuccess();
                                 },
                                 e -> view.onLogoutError(e)));
     }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.ProgressView;
+import app.ui.view.CategorySelectView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 
-public class ProgressPresenter extends BasePresenter<ProgressView> {
+public class ProgressPresenter extends BasePresenter<CategorySelectView> {
 
     /**
      * fromId and toId go to relateBookToCategory in that order. Success carries no data, only
-     * onSyncSuccess. Non-zero codes report onSyncError with null.
+     * onBindSuccess. Non-zero codes report onBindError with null.
      */
     public void syncProgress(int fromId, int toId) {
         disposables.add(
@@ -23,21 +23,21 @@ public class ProgressPresenter extends BasePresenter<ProgressView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onSyncSuccess();
+                                view.onBindSuccess();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onSyncError(null);
+                                view.onBindError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onSyncError(throwable);
+                            view.onBindError(throwable);
                         })
         );
     }
 
     /**
      * This is the same getCategoryRecommendations request as HomePresenter.loadHome, with the data
-     * sent to showProgressUser instead.
+     * sent to showCategories instead.
      */
     public void loadProgressUser() {
         disposables.add(
@@ -47,14 +47,14 @@ public class ProgressPresenter extends BasePresenter<ProgressView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showProgressUser(dto.getData());
+                                view.showCategories(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showProgressUserError(null);
+                                view.showError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showProgressUserError(throwable);
+                            view.showError(throwable);
                         })
         );
     }

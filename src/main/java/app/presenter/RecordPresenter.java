@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.RecordView;
+import app.ui.view.CategoryBooksView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,10 +9,10 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 
-public class RecordPresenter extends BasePresenter<RecordView> {
+public class RecordPresenter extends BasePresenter<CategoryBooksView> {
 
     /**
-     * page and suid go to getBooksByCategory in that order, and the data goes to showRecords.
+     * page and suid go to getBooksByCategory in that order, and the data goes to showBooks.
      * Non-zero codes go to ErrorHandler first.
      */
     public void loadRecords(int page, int suid) {
@@ -23,14 +23,14 @@ public class RecordPresenter extends BasePresenter<RecordView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showRecords(dto.getData());
+                                view.showBooks(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showRecordsError(null);
+                                view.showError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showRecordsError(throwable);
+                            view.showError(throwable);
                         })
         );
     }

@@ -1,23 +1,23 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.RefreshView;
+import app.ui.view.SplashView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import com.nortalin.leon.xxs.common.app.AppFlags;
+import com.nortalin.leon.xxs.common.global.SettingsCache;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.OnlineConfig;
 
 import java.util.concurrent.TimeUnit;
 
-public class RefreshPresenter extends BasePresenter<RefreshView> {
+public class RefreshPresenter extends BasePresenter<SplashView> {
 
     /**
-     * onRefreshDone runs once after the delay, and the error branch calls it too. The view leaves
+     * onDelayFinished runs once after the delay, and the error branch calls it too. The view leaves
      * its refresh state either way unless detach disposes first.
      */
     public void delayedRefresh(long delayMillis) {
@@ -29,12 +29,12 @@ public class RefreshPresenter extends BasePresenter<RefreshView> {
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer ping) {
-                                view.onRefreshDone();
+                                view.onDelayFinished();
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                view.onRefreshDone();
+                                view.onDelayFinished();
                             }
                         })
         );
@@ -42,7 +42,7 @@ public class RefreshPresenter extends BasePresenter<RefreshView> {
 
     /**
      * Failures are dropped: there is no ErrorHandler call and no view callback, and
-     * AppFlags.initialized keeps its previous value.
+     * SettingsCache.loaded keeps its previous value.
      */
     public void refreshConfig() {
         disposables.add(
@@ -55,7 +55,7 @@ public class RefreshPresenter extends BasePresenter<RefreshView> {
                                 OnlineConfig.getInstance().setConfigs(dto.getData());
                                 // The flag is set only after both ConfigHolder and OnlineConfig
                                 // hold the new data.
-                                AppFlags.initialized = true;
+                                SettingsCache.loaded = true;
                             }
                         }, throwable -> {
                         })

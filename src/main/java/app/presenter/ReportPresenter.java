@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.ReportView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -21,46 +21,46 @@ public class ReportPresenter extends BasePresenter<ReportView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getChatMessages(startPage, pageSize)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.showRecords(dto.getData());
+                                        view.onRecordsLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
                                         // A null error means the server refused the request rather
                                         // than the call failing.
-                                        view.showRecordsError(((Throwable) null));
+                                        view.onLoadError(((Throwable) null));
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.showRecordsError(e);
+                                    view.onLoadError(e);
                                 }));
     }
 
     /**
-     * On code 0 only config is stored before onFeedbackSubmitted; the view gets no response data.
+     * On code 0 only config is stored before onSubmitSuccess; the view gets no response data.
      */
     public void submitFeedback(int type, String msg) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .sendMessage(type, msg)
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onFeedbackSubmitted();
+                                        view.onSubmitSuccess();
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onFeedbackError(null);
+                                        view.onSubmitError(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onFeedbackError(e);
+                                    view.onSubmitError(e);
                                 }));
     }
 }

@@ -3,8 +3,8 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.SettingsView;
 
-import c.a.d0.b_2;
-import c.a.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.nortalin.leon.xxs.common.global.SettingsCache;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
@@ -29,9 +29,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getInitData()
-                        .b(b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     // A non-zero code is dropped silently, with no ErrorHandler
                                     // call and no view callback.
                                     if (dto.getCode() == 0) {

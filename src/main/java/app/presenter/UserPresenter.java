@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.UserView;
+import app.ui.view.PublisherSearchView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -14,7 +14,7 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
  * is told. Other codes go to ErrorHandler and reach the view with a null throwable, which
  * separates server errors from transport errors.
  */
-public class UserPresenter extends BasePresenter<UserView> {
+public class UserPresenter extends BasePresenter<PublisherSearchView> {
 
     /**
      * The request is relateBookToPublisher with userId and publisherId. The login callbacks only
@@ -28,20 +28,20 @@ public class UserPresenter extends BasePresenter<UserView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onLoginSuccess();
+                                view.onBindSuccess();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onLoginError(null);
+                                view.onBindError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onLoginError(throwable);
+                            view.onBindError(throwable);
                         })
         );
     }
 
     /**
-     * q is passed to searchPublishers unchanged, and the response data goes to showUser.
+     * q is passed to searchPublishers unchanged, and the response data goes to showSearchResults.
      */
     public void fetchUser(String q) {
         disposables.add(
@@ -51,21 +51,21 @@ public class UserPresenter extends BasePresenter<UserView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showUser(dto.getData());
+                                view.showSearchResults(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showUserError(null);
+                                view.onFailure(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showUserError(throwable);
+                            view.onFailure(throwable);
                         })
         );
     }
 
     /**
      * No sign-out request is sent and no session state is cleared here. The method fetches
-     * getRecommendedPublishers and hands that data to onLogout.
+     * getRecommendedPublishers and hands that data to showPublishers.
      */
     public void logout() {
         disposables.add(
@@ -75,14 +75,14 @@ public class UserPresenter extends BasePresenter<UserView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.onLogout(dto.getData());
+                                view.showPublishers(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onLogoutError(null);
+                                view.showError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onLogoutError(throwable);
+                            view.showError(throwable);
                         })
         );
     }

@@ -3,9 +3,10 @@ package app.presenter;
 import app.api.ApiClient;
 import app.ui.view.UsernameView;
 
-import b.e.a.b_2;
+import com.hwangjr.rxbus.RxBus;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
@@ -19,26 +20,26 @@ public class UsernamePresenter extends BasePresenter<UsernameView> {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .setUsername(username)
-                        .b(c.a.d0.b_2.b())
-                        .a(a_2.a())
-                        .a(dto -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         // The name sent, not a value from the response, is saved
                                         // and broadcast as "update_username", and only after code
                                         // 0.
                                         UserPrefs.getInstance().setUsername(username);
-                                        b_2.a().a("update_username", username);
-                                        view.onUsernameUpdated();
+                                        RxBus.get().post("update_username", username);
+                                        view.onUpdateSuccess();
                                     } else {
                                         // A null error tells the view the server refused, as
                                         // opposed to the call failing below.
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onUsernameError(null);
+                                        view.onUpdateError(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onUsernameError(e);
+                                    view.onUpdateError(e);
                                 }));
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.VerifyView;
+import app.ui.view.SearchResultView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 
-public class VerifyPresenter extends BasePresenter<VerifyView> {
+public class VerifyPresenter extends BasePresenter<SearchResultView> {
 
     /**
      * code is sent as the search term of searchBooks along with page. Non-zero codes go to
-     * ErrorHandler, then to showVerifyError with null.
+     * ErrorHandler, then to onSearchError with null.
      */
     public void verifyCode(String code, int page) {
         disposables.add(
@@ -23,14 +23,14 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showVerifyResult(dto.getData());
+                                view.onSearchResult(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showVerifyError(null);
+                                view.onSearchError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showVerifyError(throwable);
+                            view.onSearchError(throwable);
                         })
         );
     }

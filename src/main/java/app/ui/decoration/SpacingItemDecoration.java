@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.n {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
 
@@ -14,8 +14,8 @@ public class SpacingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect outRect, View view,
-                  RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view,
+                  RecyclerView parent, RecyclerView.State state) {
         // Offsets follow adapter position. For example, with spacing 8, positions 0 and 1 get a
         // top of 8 and later positions get 16.
         int position = parent.getChildAdapterPosition(view);

@@ -2,23 +2,24 @@ package app.ui.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
-import com.qmuiteam.qmui.widget.dialog.b_2;
-import com.qmuiteam.qmui.widget.dialog.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
 import com.nortalin.leon.xxs.R;
 
 /**
  * Builds a dialog with an optional title and message plus ok and close icons, all in one relative
  * layout. Setters return this for chaining.
  */
-public class MessageDialogBuilder extends d_2 {
+public class MessageDialogBuilder extends QMUIDialogBuilder {
 
     private String title;
     private String message;
@@ -37,10 +38,10 @@ public class MessageDialogBuilder extends d_2 {
      * layout for BELOW and LEFT_OF to resolve.
      */
     private RelativeLayout.LayoutParams buildCloseParams() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(b.g.a.m.d_2.a(30), b.g.a.m.d_2.a(30));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(QMUIDisplayHelper.dpToPx(30), QMUIDisplayHelper.dpToPx(30));
         layoutParams.addRule(RelativeLayout.BELOW, R.id.dialog_g_message);
         layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.dialog_g_ok);
-        layoutParams.setMargins(0, b.g.a.m.d_2.a(6), b.g.a.m.d_2.a(26), 0);
+        layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), QMUIDisplayHelper.dpToPx(26), 0);
 
         return layoutParams;
     }
@@ -49,25 +50,25 @@ public class MessageDialogBuilder extends d_2 {
         // -2 is WRAP_CONTENT.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.dialog_g_title);
-        layoutParams.setMargins(0, b.g.a.m.d_2.a(6), 0, 0);
+        layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         return layoutParams;
     }
 
     private RelativeLayout.LayoutParams buildOkParams() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(b.g.a.m.d_2.a(30), b.g.a.m.d_2.a(30));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(QMUIDisplayHelper.dpToPx(30), QMUIDisplayHelper.dpToPx(30));
         layoutParams.addRule(RelativeLayout.BELOW, R.id.dialog_g_message);
         // The -1 passed here is RelativeLayout.TRUE.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        layoutParams.setMargins(0, b.g.a.m.d_2.a(6), b.g.a.m.d_2.a(6), 0);
+        layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), QMUIDisplayHelper.dpToPx(6), 0);
 
         return layoutParams;
     }
 
     private RelativeLayout.LayoutParams buildTitleParams() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.setMargins(0, b.g.a.m.d_2.a(6), 0, 0);
+        layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         return layoutParams;
@@ -86,12 +87,12 @@ public class MessageDialogBuilder extends d_2 {
     }
 
     @Override
-    protected void a(b_2 dialog, ViewGroup parent, Context context) {
+    protected View onCreateContent(QMUIDialog dialog, QMUIDialogView parent, Context context) {
         QMUIRelativeLayout dialog_g_root = new QMUIRelativeLayout(context);
         // -1 is MATCH_PARENT, so the root spans the parent's width minus the side margins.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        int margin = b.g.a.m.d_2.a(15);
-        int v_margin = b.g.a.m.d_2.a(10);
+        int margin = QMUIDisplayHelper.dpToPx(15);
+        int v_margin = QMUIDisplayHelper.dpToPx(10);
         params.setMargins(margin, v_margin, margin, v_margin);
         dialog_g_root.setLayoutParams(params);
         dialog_g_root.setBackgroundResource(R.drawable.bg_dialog);
@@ -101,17 +102,17 @@ public class MessageDialogBuilder extends d_2 {
         dialog_g_title.setId(R.id.dialog_g_title);
         dialog_g_title.setTextSize(20);
         dialog_g_title.setTextColor(context.getResources().getColor(R.color.colorPrimaryText));
-        // When m.a(title) is true the title is GONE and empty, so it takes no space. The message
-        // follows the same rule.
-        dialog_g_title.setVisibility(m.a(title) ? View.GONE : View.VISIBLE);
-        dialog_g_title.setText(m.a(title) ? "" : title);
+        // When StringUtils.isEmpty(title) is true the title is GONE and empty, so it takes no space.
+        // The message follows the same rule.
+        dialog_g_title.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        dialog_g_title.setText(StringUtils.isEmpty(title) ? "" : title);
 
         TextView dialog_g_message = new TextView(context);
         dialog_g_message.setId(R.id.dialog_g_message);
         dialog_g_message.setTextSize(16);
         dialog_g_message.setTextColor(context.getResources().getColor(R.color.colorPrimaryText));
-        dialog_g_message.setVisibility(m.a(message) ? View.GONE : View.VISIBLE);
-        dialog_g_message.setText(m.a(message) ? "" : message);
+        dialog_g_message.setVisibility(StringUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        dialog_g_message.setText(StringUtils.isEmpty(message) ? "" : message);
 
         ImageView dialog_g_ok = new ImageView(context);
         dialog_g_ok.setId(R.id.dialog_g_ok);
@@ -153,7 +154,9 @@ public class MessageDialogBuilder extends d_2 {
         dialog_g_root.addView(dialog_g_ok, buildOkParams());
         dialog_g_root.addView(dialog_g_close, buildCloseParams());
 
-        parent.addView(dialog_g_root);
+        LinearLayout content = new LinearLayout(context);
+        content.addView(dialog_g_root);
+        return content;
 
 
     }
@@ -183,7 +186,11 @@ public class MessageDialogBuilder extends d_2 {
         return this;
     }
 
+    public QMUIDialog build() {
+        return create();
+    }
+
     public interface OnDialogButtonListener {
-        public void onClick(b_2 dialog);
+        public void onClick(QMUIDialog dialog);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.qmuiteam.qmui.widget.e_2;
+import com.qmuiteam.qmui.widget.QMUIPagerAdapter;
 import com.nortalin.leon.xxs.ui.activity.BaseActivity;
 import com.nortalin.leon.xxs.ui.fragment.BaseFragment;
 
@@ -16,14 +16,14 @@ import java.util.List;
  * Adapter over a fixed list of fragments. titles needs at least as many entries as fragments, or
  * the title lookup throws ArrayIndexOutOfBoundsException.
  */
-public class MainPagerAdapter extends e_2 {
+public class MainPagerAdapter extends QMUIPagerAdapter {
 
     private BaseActivity activity;
 
     private List<BaseFragment> fragments;
     private String[] titles;
 
-    private n fragmentManager;
+    private FragmentTransaction fragmentManager;
     private Fragment currentFragment = null;
 
     public MainPagerAdapter(BaseActivity activity, List<BaseFragment> fragments, String[] titles) {
@@ -40,62 +40,62 @@ public class MainPagerAdapter extends e_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
 
         // fragmentManager is shared by every add and remove until this point. It is reset to null
         // here so the next round obtains a fresh instance.
         if (fragmentManager != null) {
-            fragmentManager.b();
+            fragmentManager.commitNowAllowingStateLoss();
             fragmentManager = null;
         }
 
     }
 
     @Override
-    protected void a(ViewGroup container, Object item, int position) {
+    protected void populate(ViewGroup container, Object item, int position) {
 
         final String tag = makeFragmentTag(container.getId(), position);
 
-        // Created lazily. This method and c() reuse the same instance until a(ViewGroup) clears
+        // Created lazily. This method and destroy() reuse the same instance until finishUpdate() clears
         // it.
         if (fragmentManager == null) {
-            fragmentManager = activity.u().a();
+            fragmentManager = activity.getSupportFragmentManager().beginTransaction();
         }
 
         Fragment fragment = (Fragment) item;
 
-        fragmentManager.a(container.getId(), fragment, tag);
+        fragmentManager.add(container.getId(), fragment, tag);
 
         // pages that are not the current one start out hidden from the menu and user
         if (fragment != currentFragment) {
-            fragment.h(false);
-            fragment.i(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return view == ((Fragment) object).T();
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((Fragment) object).getView();
     }
 
     @Override
-    protected Object b(ViewGroup container, int position) {
+    protected Object hydrate(ViewGroup container, int position) {
         return fragments.get(position);
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
 
         // Fragments are added by container id, so a container without an id is rejected up front.
         if (container.getId() == View.NO_ID) {
@@ -106,20 +106,20 @@ public class MainPagerAdapter extends e_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // State changes only when the current page changes. The old page gets false and the new
         // one gets true, and null is accepted on either side.
         if (fragment != currentFragment) {
 
             if (currentFragment != null) {
-                currentFragment.h(false);
-                currentFragment.i(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
 
             if (fragment != null) {
-                fragment.h(true);
-                fragment.i(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
 
             currentFragment = fragment;
@@ -128,13 +128,13 @@ public class MainPagerAdapter extends e_2 {
     }
 
     @Override
-    protected void c(ViewGroup container, int position, Object object) {
+    protected void destroy(ViewGroup container, int position, Object object) {
 
         if (fragmentManager == null) {
-            fragmentManager = activity.u().a();
+            fragmentManager = activity.getSupportFragmentManager().beginTransaction();
         }
 
-        fragmentManager.a((Fragment) object);
+        fragmentManager.detach((Fragment) object);
 
     }
 

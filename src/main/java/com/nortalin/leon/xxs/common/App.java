@@ -14,7 +14,7 @@ import com.nortalin.leon.xxs.common.session.ad.AdManager;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import app.shared.store.SharedStore;
+import app.event.bus.MessageBus;
 
 public class App extends Application implements Thread.UncaughtExceptionHandler {
 
@@ -23,6 +23,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
      * initDatabase has run.
      */
     public static App instance;
+    public static final MessageBus sharedState = MessageBus.get();
     private static DaoSession daoSession;
 
     /********************************** GreenDao **********************************/
@@ -43,10 +44,10 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
     public void onCreate() {
         super.onCreate();
 
-        // instance must be assigned before the SharedStore registration, which receives it.
+        // instance must be assigned before the MessageBus registration, which receives it.
         instance = this;
         Utils.init(this);
-        SharedStore.getInstance().register(instance);
+        MessageBus.getInstance().register(instance);
         initDatabase();
 
         AdManager.init(this);
@@ -62,7 +63,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
     }
 
     public void put(String key, Object val) {
-        SharedStore.getInstance().put(key, val);
+        MessageBus.getInstance().put(key, val);
     }
 
 
@@ -74,7 +75,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
     @Override
     public void onTerminate() {
         // onTerminate is not called on real devices, so this unregister runs only on emulators.
-        SharedStore.getInstance().unregister(this);
+        MessageBus.getInstance().unregister(this);
         super.onTerminate();
     }
 }

@@ -1,15 +1,13 @@
 package com.nortalin.leon.xxs.common.constant;
 
-import android.Manifest;
-
 public class PermissionConstants {
     /**
      * The groups, labels and descriptions arrays are parallel: entry i of each describes the same
      * permission, so keep their order and length in step.
      */
     public static final String[] permissionGroups = new String[]{
-            Manifest.permission_group.STORAGE,
-            Manifest.permission_group.CAMERA
+            com.blankj.utilcode.constant.PermissionConstants.STORAGE,
+            com.blankj.utilcode.constant.PermissionConstants.CAMERA
     };
 
     public static final String[] permissionLabels = new String[]{
@@ -24,7 +22,7 @@ public class PermissionConstants {
 
     // 权限组
     public static final String[] storagePermissionGroup = {
-            Manifest.permission_group.STORAGE
+            com.blankj.utilcode.constant.PermissionConstants.STORAGE
     };
     // 权限标题
     public static final String[] storagePermissionLabel = {
@@ -40,8 +38,8 @@ public class PermissionConstants {
      * Editing one set does not update the others.
      */
     public static final String[] allPermissionGroups = new String[]{
-            Manifest.permission_group.STORAGE,
-            Manifest.permission_group.CAMERA
+            com.blankj.utilcode.constant.PermissionConstants.STORAGE,
+            com.blankj.utilcode.constant.PermissionConstants.CAMERA
     };
 
     public static final String[] allPermissionLabels = new String[]{

@@ -1,9 +1,9 @@
 package com.nortalin.leon.xxs.common.provider;
 
-import a.f.d.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing. All behaviour is inherited unchanged.
  */
-public class XFileProvider extends b_2 {
+public class XFileProvider extends FileProvider {
 }

@@ -1,7 +1,7 @@
 package com.nortalin.leon.xxs.common.session;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nortalin.leon.xxs.bean.KV;
 import com.nortalin.leon.xxs.common.App;
 
@@ -24,7 +24,7 @@ public class ConfigHolder {
     }
 
     /**
-     * First matching pair wins; a null or empty list, a missing key, or a value m.a rejects all
+     * First matching pair wins; a null or empty list, a missing key, or a value StringUtils.isEmpty rejects all
      * give "".
      */
     public String getValue(String key) {
@@ -37,7 +37,7 @@ public class ConfigHolder {
                 }
             }
         }
-        return m.a(value) ? "" : value;
+        return StringUtils.isEmpty(value) ? "" : value;
     }
 
     /**
@@ -45,12 +45,12 @@ public class ConfigHolder {
      */
     public int getRole() {
         String role = getValue("role");
-        return m.a(role) ? 0 : Integer.parseInt(role);
+        return StringUtils.isEmpty(role) ? 0 : Integer.parseInt(role);
     }
 
     public int getSignDays() {
         String signDays = getValue("signDays");
-        return m.a(signDays) ? 0 : Integer.parseInt(signDays);
+        return StringUtils.isEmpty(signDays) ? 0 : Integer.parseInt(signDays);
     }
 
     public boolean isSignedToday() {
@@ -70,7 +70,7 @@ public class ConfigHolder {
     public void setConfigs(List<KV> configs) {
         this.configs = configs;
         String refreshToken = getValue("refreshToken");
-        if (!m.a(refreshToken)) {
+        if (!StringUtils.isEmpty(refreshToken)) {
             UserPrefs.getInstance().setToken(getValue("refreshToken"));
         }
         String message = getValue("message");
@@ -78,8 +78,8 @@ public class ConfigHolder {
         App.sharedState.set("message_count", message);
         String award = getValue("award");
         // A non-numeric award makes Integer.parseInt throw before the toast.
-        if (!m.a(award) && Integer.parseInt(award) > 0) {
-            p.b(String.format("奖励%s积分", award));
+        if (!StringUtils.isEmpty(award) && Integer.parseInt(award) > 0) {
+            ToastUtils.showLong(String.format("奖励%s积分", award));
         }
     }
 }

@@ -2,8 +2,8 @@ package com.nortalin.leon.xxs.common.session;
 
 import app.ui.dialog.MessageDialogBuilder;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nortalin.leon.xxs.bean.dto.BaseDTO;
 import com.nortalin.leon.xxs.ui.activity.LoginActivity;
 import com.nortalin.leon.xxs.ui.activity.UserSetupActivity;
@@ -12,11 +12,11 @@ public class ErrorHandler {
 
     private static void showNoPermissionDialog() {
         String message = String.format("很抱歉，您当前没有该操作权限，您可以去个人设置中心申请成为管理员");
-        MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(a_2.a());
+        MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(ActivityUtils.getTopActivity());
         dialogBuilder.setTitle("提示");
         dialogBuilder.setMessage(message);
         dialogBuilder.setOkListener(dialog -> {
-            UserSetupActivity.start(a_2.a());
+            UserSetupActivity.start(ActivityUtils.getTopActivity());
             dialog.dismiss();
         });
         // Back press and outside taps do not close the dialog.
@@ -36,7 +36,7 @@ public class ErrorHandler {
             switch (code) {
                 case 1000003:
                     // Login is opened and the break still falls through to show msg.
-                    LoginActivity.start(a_2.a());
+                    LoginActivity.start(ActivityUtils.getTopActivity());
                     break;
                 case 1000008:
                     //无操作权限
@@ -46,13 +46,13 @@ public class ErrorHandler {
                 default:
                     break;
             }
-            p.b(msg);
+            ToastUtils.showLong(msg);
         } else {
-            p.b("很抱歉,服务器正在开小差...");
+            ToastUtils.showLong("很抱歉,服务器正在开小差...");
         }
     }
 
     public static void handleThrowable(Throwable t) {
-        p.b("很抱歉，应用发生异常错误");
+        ToastUtils.showLong("很抱歉，应用发生异常错误");
     }
 }

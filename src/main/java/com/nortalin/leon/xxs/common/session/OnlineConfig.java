@@ -1,6 +1,6 @@
 package com.nortalin.leon.xxs.common.session;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortalin.leon.xxs.bean.KV;
 
 import java.util.List;
@@ -44,11 +44,11 @@ public class OnlineConfig {
     }
 
     /**
-     * Persisted prefs win; the in-memory list is searched only when m.a rejects the stored value.
+     * Persisted prefs win; the in-memory list is searched only when StringUtils.isEmpty rejects the stored value.
      */
     public String getConfig(String k, String def) {
         String value = SharedPrefs.getString(SharedPrefs.KEY_ONLINE_CONFIG, k, def);
-        if (!m.a(value)) {
+        if (!StringUtils.isEmpty(value)) {
             return value;
         }
         if (configs == null || configs.size() == 0) {

@@ -1,10 +1,10 @@
 package com.nortalin.leon.xxs.common.session;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
- * Every method sends a spName that m.a rejects to the KEY_XXS file, so such calls share the
+ * Every method sends a spName that StringUtils.isEmpty rejects to the KEY_XXS file, so such calls share the
  * default file.
  */
 public class SharedPrefs {
@@ -25,22 +25,22 @@ public class SharedPrefs {
     }
 
     public static int getInt(String spName, String key, int def) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         return SPUtils.getInstance(target).getInt(key, def);
     }
 
     public static String getString(String spName, String key, String def) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         return SPUtils.getInstance(target).getString(key, def);
     }
 
     public static void remove(String spName, String key) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         SPUtils.getInstance(target).remove(key);
     }
 
     public static boolean getBoolean(String spName, String key, boolean def) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         return SPUtils.getInstance(target).getBoolean(key, def);
     }
 
@@ -53,17 +53,17 @@ public class SharedPrefs {
     }
 
     public static void putInt(String spName, String key, int value) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         SPUtils.getInstance(target).put(key, value);
     }
 
     public static void putString(String spName, String key, String value) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         SPUtils.getInstance(target).put(key, value);
     }
 
     public static void putBoolean(String spName, String key, boolean value) {
-        String target = m.a(spName) ? KEY_XXS : spName;
+        String target = StringUtils.isEmpty(spName) ? KEY_XXS : spName;
         SPUtils.getInstance(target).put(key, value);
     }
 

@@ -1,6 +1,6 @@
 package com.nortalin.leon.xxs.common.session;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortalin.leon.xxs.bean.dto.User;
 
 /**
@@ -60,11 +60,11 @@ public class UserPrefs {
     }
 
     /**
-     * After clear() the token is removed, getToken returns "" and this depends on how m.a treats
+     * After clear() the token is removed, getToken returns "" and this depends on how StringUtils.isEmpty treats
      * "".
      */
     public boolean isLoggedIn() {
-        return !m.a(getToken());
+        return !StringUtils.isEmpty(getToken());
     }
 
     /**

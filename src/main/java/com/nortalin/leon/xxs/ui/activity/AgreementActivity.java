@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.common.session.SharedPrefs;
 
@@ -17,7 +17,7 @@ public class AgreementActivity extends BaseBottomSlideActivity {
         Intent intent = new Intent(activity, AgreementActivity.class);
         // Started for a result with request code 1. It slides in from the bottom while the caller
         // fades out.
-        a_2.a(activity, intent, 1, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
+        ActivityUtils.startActivityForResult(activity, intent, 1, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AgreementActivity extends BaseBottomSlideActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        String content = k.b("privacy_policy.txt");
+        String content = ResourceUtils.readAssets2String("privacy_policy.txt");
         mContentView.setText(content);
     }
 
@@ -56,7 +56,7 @@ public class AgreementActivity extends BaseBottomSlideActivity {
     protected void slideOut() {
         // Result code 1 is set on every exit, so the caller cannot tell agreeing from leaving.
         setResult(1);
-        a_2.a(this, R.anim.anim_slide_out_bottom, R.anim.anim_slide_out_bottom);
+        ActivityUtils.finishActivity(this, R.anim.anim_slide_out_bottom, R.anim.anim_slide_out_bottom);
     }
 
     void clickAgree() {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nortalin.leon.xxs.R;
 
@@ -21,12 +21,12 @@ public class AgreementActivity_ViewBinding extends BaseBottomSlideActivity_ViewB
 
     this.target = target;
 
-    target.mContentView = c_2.c(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
 
-    agreeButton = c_2.a(source, R.id.agree_btn, "method 'clickAgree'");
-    agreeButton.setOnClickListener(new b_2() {
+    agreeButton = Utils.findRequiredView(source, R.id.agree_btn, "method 'clickAgree'");
+    agreeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickAgree();
       }
     });

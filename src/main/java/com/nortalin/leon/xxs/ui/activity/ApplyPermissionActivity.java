@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.MessageDialogBuilder;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.vo.PermissionVo;
 import com.nortalin.leon.xxs.common.constant.PermissionConstants;
-import com.nortalin.leon.xxs.common.util.AppHelper;
 import com.nortalin.leon.xxs.ui.itemview.PermissionItemView;
 
 import io.nlopez.smartadapters.SmartAdapter;
@@ -70,7 +70,7 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
             // READ_PHONE_STATE,ACCESS_COARSE_LOCATION不是必要权限
             boolean required = !(pname.equals(Manifest.permission.READ_PHONE_STATE) || pname.equals(Manifest.permission.ACCESS_COARSE_LOCATION));
             vo.setRequired(required);
-            boolean granted = PermissionUtils.a(b.a.a.a.a_2.a(pname));
+            boolean granted = PermissionUtils.isGranted(com.blankj.utilcode.constant.PermissionConstants.getPermissions(pname));
             vo.setGranted(granted);
             if (!granted) {
                 // Only ever set to true here, so callers must reset it to false before rebuilding
@@ -98,8 +98,8 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
             btitle = "去获取权限?";
         }
         setTopbarTitle(btitle, showBack);
-        // Closes the screen on its own once AppHelper reports the whole set granted.
-        if (AppHelper.hasPermissions(this.permissionNames)) {
+        // Closes the screen on its own once PermissionUtils reports the whole set granted.
+        if (PermissionUtils.isGranted(this.permissionNames)) {
             slideOut();
         }
     }
@@ -109,7 +109,7 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
         mdb.setTitle(R.string.apply_permission_dialog_title_forbidden);
         mdb.setMessage(R.string.apply_permission_dialog_message_forbidden);
         mdb.setOkListener(dialog -> {
-            PermissionUtils.h();
+            PermissionUtils.launchAppDetailsSettings();
             dialog.dismiss();
         });
         mdb.setCancelListener(dialog -> dialog.dismiss());
@@ -124,22 +124,22 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
         // Comparing an int with an Integer unboxes, so == compares values.
         intent.putExtra("extra_key_type", type == TYPE_1 ? 1 : type == TYPE_2 ? 2 : 0);
         // The raw type is the request code, so type 0 starts with request code 0.
-        a_2.a(activity, intent, type, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
+        ActivityUtils.startActivityForResult(activity, intent, type, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
     }
 
     /*
      * 显示对话框
      */
-    private void showRetryDialog(final PermissionUtils.c_2.a_2 result) {
+    private void showRetryDialog(final PermissionUtils.OnRationaleListener.ShouldRequest result) {
         MessageDialogBuilder mdb = new MessageDialogBuilder(this);
         mdb.setTitle(R.string.apply_permission_dialog_title_retry);
         mdb.setMessage(R.string.apply_permission_dialog_message_retry);
         mdb.setOkListener(dialog -> {
-            result.a(true);
+            result.again(true);
             dialog.dismiss();
         });
         mdb.setCancelListener(dialog -> {
-            result.a(false);
+            result.again(false);
             dialog.dismiss();
         });
         // The dialog cannot be dismissed without a choice, so the pending request always gets an
@@ -155,21 +155,21 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
      */
     @SuppressLint("WrongConstant")
     private void askPermissions(String... pns) {
-        PermissionUtils result = PermissionUtils.b(pns);
-        result.a(new PermissionUtils.c_2() {
+        PermissionUtils result = PermissionUtils.permission(pns);
+        result.rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.c_2.a_2 request) {
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
                 showRetryDialog(request);
             }
         });
-        result.a(new PermissionUtils.b_2() {
+        result.callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> granted) {
+            public void onGranted(List<String> granted) {
                 refreshState();
             }
 
             @Override
-            public void a(List<String> denied, List<String> deniedForever) {
+            public void onDenied(List<String> denied, List<String> deniedForever) {
                 // The forbidden dialog appears only when the denied list is non-empty.
                 // refreshState runs either way.
                 if (!denied.isEmpty()) {
@@ -178,11 +178,11 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
                 refreshState();
             }
         });
-        result.a();
+        result.request();
     }
 
     private void setTopbarTitle(String btitle, boolean showBack) {
-        mTopbar.a(btitle);
+        mTopbar.setTitle(btitle);
     }
 
     private void setupRecycler(List<PermissionVo> items) {
@@ -213,19 +213,19 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
 
         switch (type) {
             case 1:
-                permissionNames = PermissionConstants.TYPE_1_PERMISSIONS;
-                permissionInfos = PermissionConstants.TYPE_1_INFOS;
-                permissionDescs = PermissionConstants.TYPE_1_DESCS;
+                permissionNames = PermissionConstants.storagePermissionGroup;
+                permissionInfos = PermissionConstants.storagePermissionLabel;
+                permissionDescs = PermissionConstants.storagePermissionDescription;
                 break;
             case 2:
-                permissionNames = PermissionConstants.TYPE_2_PERMISSIONS;
-                permissionInfos = PermissionConstants.TYPE_2_INFOS;
-                permissionDescs = PermissionConstants.TYPE_2_DESCS;
+                permissionNames = PermissionConstants.allPermissionGroups;
+                permissionInfos = PermissionConstants.allPermissionLabels;
+                permissionDescs = PermissionConstants.allPermissionDescriptions;
                 break;
             default:
-                permissionNames = PermissionConstants.DEFAULT_PERMISSIONS;
-                permissionInfos = PermissionConstants.DEFAULT_INFOS;
-                permissionDescs = PermissionConstants.DEFAULT_DESCS;
+                permissionNames = PermissionConstants.permissionGroups;
+                permissionInfos = PermissionConstants.permissionLabels;
+                permissionDescs = PermissionConstants.permissionDescriptions;
         }
     }
 
@@ -237,12 +237,12 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
     @Override
     protected void initTopbar() {
         super.initTopbar();
-        Button btnAdd = mTopbar.a("申请权限", R.id.apply_permission_right_ok_button);
-        btnAdd.setTextColor(c_2.a(R.color.white));
+        Button btnAdd = mTopbar.addRightTextButton("申请权限", R.id.apply_permission_right_ok_button);
+        btnAdd.setTextColor(ColorUtils.getColor(R.color.white));
 
         // If everything is already granted, the button just closes the screen.
         btnAdd.setOnClickListener(v -> {
-            if (!AppHelper.hasPermissions(permissionNames)) {
+            if (!PermissionUtils.isGranted(permissionNames)) {
                 askPermissions(permissionNames);
             } else {
                 slideOut();
@@ -276,7 +276,7 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
             result = RESULT_TYPE_2;
         }
         setResult(result);
-        a_2.a(this, R.anim.anim_slide_out_bottom, R.anim.anim_slide_out_bottom);
+        ActivityUtils.finishActivity(this, R.anim.anim_slide_out_bottom, R.anim.anim_slide_out_bottom);
     }
 
     void clickRoot() {
@@ -298,7 +298,7 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
             PermissionVo vo = (PermissionVo) object;
             if (!vo.isGranted()){
                 // 3: STATE_EXPANDED
-                sheetBehavior.e(3);
+                sheetBehavior.setState(3);
                 askPermissions(vo.getName());
             }
         }

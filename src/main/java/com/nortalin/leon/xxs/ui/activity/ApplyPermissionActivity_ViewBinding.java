@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nortalin.leon.xxs.R;
 
@@ -23,22 +23,22 @@ public class ApplyPermissionActivity_ViewBinding extends BaseBottomSlideActivity
 
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 
-    rootContainer = c_2.a(source, R.id.root_container, "method 'clickRoot'");
-    rootContainer.setOnClickListener(new b_2() {
+    rootContainer = Utils.findRequiredView(source, R.id.root_container, "method 'clickRoot'");
+    rootContainer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickRoot();
       }
     });
 
     // body_container gets its own listener, so taps inside it call clickBody instead of closing
     // the screen through root_container.
-    bodyContainer = c_2.a(source, R.id.body_container, "method 'clickBody'");
-    bodyContainer.setOnClickListener(new b_2() {
+    bodyContainer = Utils.findRequiredView(source, R.id.body_container, "method 'clickBody'");
+    bodyContainer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickBody();
       }
     });

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.ItemPresenter2;
-import app.common.base.core.ui.view.PresenterView;
+import app.ui.view.PresenterView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
-import com.qmuiteam.qmui.widget.dialog.b_2;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Approve;
 import com.nortalin.leon.xxs.ui.itemview.ApproveItemView;
@@ -53,44 +52,44 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
         // Load-more is disabled, so only pull-to-refresh fetches data.
         mRefreshLayout.setEnableLoadmore(false);
 
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 showLoadingDialog("加载中...");
                 // The loading dialog shows on every refresh. Each presenter callback below
                 // dismisses it.
-                presenter2.refresh();
+                presenter2.loadApproves();
             }
         });
     }
 
     public static void open(Activity activity) {
-        a_2.b(new Intent(activity, ApproveListActivity.class));
+        ActivityUtils.startActivity(new Intent(activity, ApproveListActivity.class));
     }
 
     private void showRejectDialog(final int id) {
-        b_2.b_3 builder = new b_2.b_3(this);
-        builder.a("请输入拒绝理由");
-        builder.a(new c_2(this, "取消", 2, (dialog, index) -> dialog.dismiss()));
-        builder.a(new c_2(this, "提交", 0, (dialog, index) -> {
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
+        builder.setTitle("请输入拒绝理由");
+        builder.addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss());
+        builder.addAction(0, "提交", 0, (dialog, index) -> {
             // If the input view was not found, the dialog closes without sending a rejection.
             if (reasonInput != null) {
                 String reason = reasonInput.getText().toString();
                 // An unusable reason returns before dismiss, so the dialog stays open for another
                 // try.
-                if (m.a(reason)) {
+                if (StringUtils.isEmpty(reason)) {
                     showLongToast("没有输入内容");
                     return;
                 }
                 showLoadingDialog();
-                presenter2.reject(id, reason);
+                presenter2.rejectApproval(id, reason);
             }
             dialog.dismiss();
-        }));
-        builder.a(false);
-        builder.b(false);
-        b_2 dialog = builder.a(R.style.QMUI_Dialog);
+        });
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        QMUIDialog dialog = builder.create(R.style.QMUI_Dialog);
         // The input is looked up on each open, so the submit handler reads this dialog's field and
         // not one left from an earlier dialog.
         reasonInput = dialog.findViewById(R.id.qmui_dialog_edit_input);
@@ -102,7 +101,6 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
         return "审批列表";
     }
 
-    @Override
     public void showLoadError(Throwable error) {
         dismissLoadingDialog();
     }
@@ -120,7 +118,7 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
     @Override
     protected void loadData() {
         super.loadData();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -151,20 +149,20 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
     @Override
     public void showApproves(List<Approve> approves) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
+        mRefreshLayout.finishRefreshing();
         adapter.setItems(approves);
     }
 
     @Override
     public void finishRefresh() {
         dismissLoadingDialog();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
     public void finishLoad() {
         dismissLoadingDialog();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -174,7 +172,7 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
             // 同意
             Approve item = (Approve) object;
             showLoadingDialog();
-            presenter2.approve(item.getId());
+            presenter2.agreeApproval(item.getId());
         } else if (3 == eventId) {
             // 拒绝
             Approve item = (Approve) object;

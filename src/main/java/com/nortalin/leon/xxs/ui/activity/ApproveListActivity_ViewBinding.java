@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.nortalin.leon.xxs.R;
@@ -20,8 +20,8 @@ public class ApproveListActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // Both views must exist in the layout when the binding is created.
-    target.mRefreshLayout = c_2.c(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

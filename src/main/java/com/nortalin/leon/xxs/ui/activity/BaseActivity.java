@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.presenter.BasePresenter;
 import app.ui.view.BaseView;
 
-import b.e.a.b_2;
-import b.g.a.m.k;
+import com.hwangjr.rxbus.RxBus;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.f_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected QMUITopBarLayout mTopbar;
 
     private BasePresenter presenter;
-    private f_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     protected String getTopbarTitle() {
         return null;
@@ -43,10 +43,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void initTopbar() {
-        // With no top bar bound, only k.a(this) runs.
+        // With no top bar bound, only QMUIStatusBarHelper.translucent(this) runs.
         if (mTopbar != null) {
-            mTopbar.a(getTopbarTitle());
-            mTopbar.a().setOnClickListener(new View.OnClickListener() {
+            mTopbar.setTitle(getTopbarTitle());
+            mTopbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             });
             mTopbar.setBackgroundDividerEnabled(false);
         }
-        k.a(this);
+        QMUIStatusBarHelper.translucent(this);
     }
 
     protected void initViews() {
@@ -67,11 +67,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void showShortToast(CharSequence text) {
-        p.a(text);
+        ToastUtils.showShort(text);
     }
 
     public void showLongToast(CharSequence text) {
-        p.b(text);
+        ToastUtils.showLong(text);
     }
 
     public void showLoadingDialog() {
@@ -84,12 +84,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
-            f_2.a_2 builder = new f_2.a_2(this);
-            builder.a(1);
-            if (!m.a(message)) {
-                builder.a(message);
+            QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+            builder.setIconType(1);
+            if (!StringUtils.isEmpty(message)) {
+                builder.setTipWord(message);
             }
-            loadingDialog = builder.a();
+            loadingDialog = builder.create();
         }
         loadingDialog.show();
     }
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Created before initViews and loadData so both can reach the presenter.
         presenter = createPresenter();
         if (presenter != null) {
-            b_2.a().b(presenter);
+            RxBus.get().register(presenter);
         }
 
         initViews();
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onDestroy() {
         // Undoes the registration and attach from onCreate before the activity is torn down.
         if (presenter != null) {
-            b_2.a().c(presenter);
+            RxBus.get().unregister(presenter);
             presenter.detach();
         }
         super.onDestroy();

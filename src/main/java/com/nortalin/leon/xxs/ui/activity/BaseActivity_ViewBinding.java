@@ -3,7 +3,7 @@ package com.nortalin.leon.xxs.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.nortalin.leon.xxs.R;
@@ -17,7 +17,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.mTopbar = c_2.b(source, R.id.custom_topbar, "field 'mTopbar'", QMUITopBarLayout.class);
+    target.mTopbar = Utils.findOptionalViewAsType(source, R.id.custom_topbar, "field 'mTopbar'", QMUITopBarLayout.class);
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.nortalin.leon.xxs.ui.activity;
 
 import android.view.View;
 
-import b.g.a.m.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -26,12 +26,12 @@ public abstract class BaseBottomSlideActivity extends BaseActivity {
         if (mTopbar != null) {
             // This replaces the finish listener set by super.initTopbar, so the back button slides
             // out instead.
-            mTopbar.a().setOnClickListener(view -> slideOut());
+            mTopbar.addLeftBackImageButton().setOnClickListener(view -> slideOut());
 
-            mTopbar.setBackgroundColor(c_2.a(R.color.colorPrimaryDark));
-            mTopbar.a(getTopbarTitle()).setTextColor(c_2.a(R.color.white));
+            mTopbar.setBackgroundColor(ColorUtils.getColor(R.color.colorPrimaryDark));
+            mTopbar.setTitle(getTopbarTitle()).setTextColor(ColorUtils.getColor(R.color.white));
         }
-        k.a(this);
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override
@@ -42,24 +42,24 @@ public abstract class BaseBottomSlideActivity extends BaseActivity {
         AppHelper.applyBorder(mBodyContainer, 8, 3, 2, 0.75f);
 
         // sheetBehavior must be set before setupBottomSheet, which uses it directly.
-        sheetBehavior = BottomSheetBehavior.b(mBodyContainer);
+        sheetBehavior = BottomSheetBehavior.from(mBodyContainer);
         setupBottomSheet();
     }
 
     protected void slideOut() {
-        a_2.a(this, R.anim.anim_slide_out_bottom, R.anim.anim_slide_out_bottom);
+        ActivityUtils.finishActivity(this, R.anim.anim_slide_out_bottom, R.anim.anim_slide_out_bottom);
     }
 
     protected void setupBottomSheet() {
-        sheetBehavior.e(3);
-        sheetBehavior.a(0, true);
-        sheetBehavior.a(new BottomSheetBehavior.e_2() {
+        sheetBehavior.setState(3);
+        sheetBehavior.setPeekHeight(0, true);
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
             @Override
-            public void a(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // State 4 leaves through the same exit as back and the top bar.
                 if (newState == 4) {
                     slideOut();

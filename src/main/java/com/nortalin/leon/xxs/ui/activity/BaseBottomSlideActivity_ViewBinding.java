@@ -2,7 +2,7 @@ package com.nortalin.leon.xxs.ui.activity;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -19,7 +19,7 @@ public class BaseBottomSlideActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.mBodyContainer = c_2.c(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
+    target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
   }
 
   @Override

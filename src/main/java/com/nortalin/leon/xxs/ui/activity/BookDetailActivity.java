@@ -16,13 +16,13 @@ import app.presenter.ChapterListPresenter;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.view.BookDetailView;
 
-import b.g.a.m.d_2;
-import b.g.a.m.k;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -123,7 +123,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     public static void start(Activity activity, int bookId) {
         Intent intent = new Intent(activity, BookDetailActivity.class);
         intent.putExtra("extra_key_id", bookId);
-        a_2.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -191,7 +191,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
      */
     @Override
     protected void initTopbar() {
-        mAppBarLayout.a((AppBarLayout.e_2) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Tabs show only when the app bar is fully collapsed. With a range of 300, an offset
             // of -120 hides them and -300 shows them. The offset-0 check keeps them hidden even
             // when the range is 0.
@@ -202,8 +202,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
             }
         });
 
-        mTopbar.a().setOnClickListener(v -> finish());
-        k.a(this);
+        mTopbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override
@@ -218,68 +218,68 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
 
         // The bound 3 must equal tabTitles.length.
         for (int i = 0; i < 3; i++) {
-            TabLayout.h_2 tab = mTabLayout.c();
-            tab.a(i);
-            tab.b(tabTitles[i]);
-            mTabLayout.a(tab);
+            TabLayout.Tab tab = mTabLayout.newTab();
+            tab.setTag(i);
+            tab.setText(tabTitles[i]);
+            mTabLayout.addTab(tab);
         }
 
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void c(TabLayout.h_2 tab) {
-                // Scrolls so the block's top lands d_2.a(50) below the tab strip. With block top
-                // 900, tab top 200 and d_2.a(50) = 150, this scrolls by 550.
-                int tabIndex = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Scrolls so the block's top lands dpToPx(50) below the tab strip. With block top
+                // 900, tab top 200 and dpToPx(50) = 150, this scrolls by 550.
+                int tabIndex = tab.getPosition();
                 if (tabIndex == 0) {
                     int[] locationOfBlock = new int[2];
                     int[] locationOfTab = new int[2];
                     mInfoBlock.getLocationOnScreen(locationOfBlock);
                     mTabLayout.getLocationOnScreen(locationOfTab);
-                    mScrollView.scrollBy(0, locationOfBlock[1] - locationOfTab[1] - d_2.a(50));
+                    mScrollView.scrollBy(0, locationOfBlock[1] - locationOfTab[1] - QMUIDisplayHelper.dpToPx(50));
                 } else if (tabIndex == 1) {
                     int[] locationOfBlock = new int[2];
                     int[] locationOfTab = new int[2];
                     mChaptersBlock.getLocationOnScreen(locationOfBlock);
                     mTabLayout.getLocationOnScreen(locationOfTab);
-                    mScrollView.scrollBy(0, locationOfBlock[1] - locationOfTab[1] - d_2.a(50));
+                    mScrollView.scrollBy(0, locationOfBlock[1] - locationOfTab[1] - QMUIDisplayHelper.dpToPx(50));
                 } else if (tabIndex == 2) {
                     int[] locationOfBlock = new int[2];
                     int[] locationOfTab = new int[2];
                     mCommentsBlock.getLocationOnScreen(locationOfBlock);
                     mTabLayout.getLocationOnScreen(locationOfTab);
-                    mScrollView.scrollBy(0, locationOfBlock[1] - locationOfTab[1] - d_2.a(50));
+                    mScrollView.scrollBy(0, locationOfBlock[1] - locationOfTab[1] - QMUIDisplayHelper.dpToPx(50));
                 }
             }
         });
-        mScrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                i.b("BookDetail", "scrollY:" + scrollY + " --oldScrollY:" + oldScrollY);
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                LogUtils.d("BookDetail", "scrollY:" + scrollY + " --oldScrollY:" + oldScrollY);
 
                 // Nothing is selected until all three heights are measured.
                 if (infoBlockHeight != 0 && chaptersBlockHeight != 0 && commentsBlockHeight != 0) {
                     // Worked example with heights 400, 600 and 500: scrollY 450 selects tab 1,
                     // 1000 selects tab 2, and 1500 or 100 selects tab 0.
                     if (scrollY >= infoBlockHeight && scrollY < infoBlockHeight + chaptersBlockHeight) {
-                        mTabLayout.a(1, 0.0F, true);
+                        mTabLayout.setScrollPosition(1, 0.0F, true);
                     } else if (scrollY >= (infoBlockHeight + chaptersBlockHeight) && scrollY < (infoBlockHeight + chaptersBlockHeight + commentsBlockHeight)) {
-                        mTabLayout.a(2, 0.0F, true);
+                        mTabLayout.setScrollPosition(2, 0.0F, true);
                     } else {
-                        mTabLayout.a(0, 0.0F, true);
+                        mTabLayout.setScrollPosition(0, 0.0F, true);
                     }
                 }
             }
         });
 
-        mCollapsingLayout.setCollapsedTitleTextColor(c_2.a(R.color.white));
+        mCollapsingLayout.setCollapsedTitleTextColor(ColorUtils.getColor(R.color.white));
         // The expanded title is transparent, so the name shows only once the bar collapses.
-        mCollapsingLayout.setExpandedTitleColor(c_2.a(R.color.transparent));
+        mCollapsingLayout.setExpandedTitleColor(ColorUtils.getColor(R.color.transparent));
 
         initChaptersList();
         initCommentsList();
@@ -299,7 +299,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
         mUsernameView.setText(bookDetail.getUsername());
         mTitleView.setText(bookDetail.getName());
         mClickCountView.setText(String.format("%d次阅读", bookDetail.getClickCount()));
-        mCreateTimeView.setText(o.b(bookDetail.getCreatedAt()));
+        mCreateTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(bookDetail.getCreatedAt()));
 
         mDescView.setText(bookDetail.getDesc());
 
@@ -314,7 +314,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
         Category cate = bookDetail.getCategory();
         mCateName.setText(cate != null ? String.format("# %s", cate.getName()) : "暂无分类，我来添加");
         if (cate != null) {
-            b.b.a.e_2.a(this).a(cate.getCover()).a(mCateCover);
+            com.bumptech.glide.Glide.with(this).load(cate.getCover()).into(mCateCover);
         }
 
         chapterAdapter.setItems(bookDetail.getChapters());
@@ -325,7 +325,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
 
         mFavoriteCountTextView.setVisibility(bookDetail.getFavoriteCount() == 0 ? View.GONE : View.VISIBLE);
         mFavoriteCountTextView.setText(String.valueOf(bookDetail.getFavoriteCount()));
-        mFavoriteView.setImageDrawable(b.g.a.m.e_2.a(this, bookDetail.isFavorite() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
+        mFavoriteView.setImageDrawable(com.qmuiteam.qmui.util.QMUIDrawableHelper.getVectorDrawable(this, bookDetail.isFavorite() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
 
         // Loaded content changes block heights, so they are measured again after the next layout.
         recordBlockHeight(mInfoBlock, 0);
@@ -418,7 +418,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
 
         mFavoriteCountTextView.setVisibility(bookDetail.getFavoriteCount() > 0 ? View.VISIBLE : View.GONE);
         mFavoriteCountTextView.setText(String.valueOf(bookDetail.getFavoriteCount()));
-        mFavoriteView.setImageDrawable(b.g.a.m.e_2.a(this,
+        mFavoriteView.setImageDrawable(com.qmuiteam.qmui.util.QMUIDrawableHelper.getVectorDrawable(this,
                 wantFavorite ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
 
         showLongToast(wantFavorite ? "收藏成功" : "取消收藏");

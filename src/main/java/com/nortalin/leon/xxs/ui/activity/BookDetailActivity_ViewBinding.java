@@ -44,26 +44,26 @@ public class BookDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mImageView = Utils.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mAppBarLayout = Utils.c(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
-    target.mCollapsingLayout = Utils.c(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
-    target.mTopbar = Utils.c(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mScrollView = Utils.c(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mAvatarView = Utils.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-    target.mUsernameView = Utils.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
-    target.mInfoBlock = Utils.c(source, R.id.book_detail_intro_layout, "field 'mInfoBlock'", QMUIRelativeLayout.class);
-    target.mTitleView = Utils.c(source, R.id.title, "field 'mTitleView'", TextView.class);
-    target.mClickCountView = Utils.c(source, R.id.click_count, "field 'mClickCountView'", TextView.class);
-    target.mCreateTimeView = Utils.c(source, R.id.created_time, "field 'mCreateTimeView'", TextView.class);
-    target.mDescView = Utils.c(source, R.id.desc, "field 'mDescView'", TextView.class);
-    target.mPubNameView = Utils.c(source, R.id.pub_name, "field 'mPubNameView'", TextView.class);
-    target.mPubDescView = Utils.c(source, R.id.pub_desc, "field 'mPubDescView'", TextView.class);
-    target.mPubCoverView = Utils.c(source, R.id.pub_cover, "field 'mPubCoverView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
+    target.mCollapsingLayout = Utils.findRequiredViewAsType(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mUsernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mInfoBlock = Utils.findRequiredViewAsType(source, R.id.book_detail_intro_layout, "field 'mInfoBlock'", QMUIRelativeLayout.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mClickCountView = Utils.findRequiredViewAsType(source, R.id.click_count, "field 'mClickCountView'", TextView.class);
+    target.mCreateTimeView = Utils.findRequiredViewAsType(source, R.id.created_time, "field 'mCreateTimeView'", TextView.class);
+    target.mDescView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mDescView'", TextView.class);
+    target.mPubNameView = Utils.findRequiredViewAsType(source, R.id.pub_name, "field 'mPubNameView'", TextView.class);
+    target.mPubDescView = Utils.findRequiredViewAsType(source, R.id.pub_desc, "field 'mPubDescView'", TextView.class);
+    target.mPubCoverView = Utils.findRequiredViewAsType(source, R.id.pub_cover, "field 'mPubCoverView'", ImageView.class);
     // This view is both a field and a click target. The description names the field and the
     // method, so a missing id reports both.
     view = Utils.findRequiredView(source, R.id.cate_container, "field 'mCateContianer' and method 'clickCate'");
-    target.mCateContianer = Utils.a(view, R.id.cate_container, "field 'mCateContianer'", QMUIRelativeLayout.class);
+    target.mCateContianer = Utils.castView(view, R.id.cate_container, "field 'mCateContianer'", QMUIRelativeLayout.class);
     cateContainerView = view;
     // Debounced, so a rapid double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,15 +72,15 @@ public class BookDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.clickCate();
       }
     });
-    target.mCateCover = Utils.c(source, R.id.cate_cover, "field 'mCateCover'", ImageView.class);
-    target.mCateName = Utils.c(source, R.id.cate_name, "field 'mCateName'", TextView.class);
-    target.mChaptersBlock = Utils.c(source, R.id.book_detail_chapters_layout, "field 'mChaptersBlock'", QMUIRelativeLayout.class);
-    target.mChaptersRecyclerView = Utils.c(source, R.id.chapters_recycler_view, "field 'mChaptersRecyclerView'", RecyclerView.class);
-    target.mCommentsBlock = Utils.c(source, R.id.book_detail_comments_layout, "field 'mCommentsBlock'", QMUIRelativeLayout.class);
-    target.mCommentsRecyclerView = Utils.c(source, R.id.comments_recycler_view, "field 'mCommentsRecyclerView'", RecyclerView.class);
-    target.mCommentCountTextView = Utils.c(source, R.id.comment_count_text, "field 'mCommentCountTextView'", TextView.class);
-    target.mFavoriteCountTextView = Utils.c(source, R.id.favorite_count_text, "field 'mFavoriteCountTextView'", TextView.class);
-    target.mFavoriteView = Utils.c(source, R.id.favorite, "field 'mFavoriteView'", ImageView.class);
+    target.mCateCover = Utils.findRequiredViewAsType(source, R.id.cate_cover, "field 'mCateCover'", ImageView.class);
+    target.mCateName = Utils.findRequiredViewAsType(source, R.id.cate_name, "field 'mCateName'", TextView.class);
+    target.mChaptersBlock = Utils.findRequiredViewAsType(source, R.id.book_detail_chapters_layout, "field 'mChaptersBlock'", QMUIRelativeLayout.class);
+    target.mChaptersRecyclerView = Utils.findRequiredViewAsType(source, R.id.chapters_recycler_view, "field 'mChaptersRecyclerView'", RecyclerView.class);
+    target.mCommentsBlock = Utils.findRequiredViewAsType(source, R.id.book_detail_comments_layout, "field 'mCommentsBlock'", QMUIRelativeLayout.class);
+    target.mCommentsRecyclerView = Utils.findRequiredViewAsType(source, R.id.comments_recycler_view, "field 'mCommentsRecyclerView'", RecyclerView.class);
+    target.mCommentCountTextView = Utils.findRequiredViewAsType(source, R.id.comment_count_text, "field 'mCommentCountTextView'", TextView.class);
+    target.mFavoriteCountTextView = Utils.findRequiredViewAsType(source, R.id.favorite_count_text, "field 'mFavoriteCountTextView'", TextView.class);
+    target.mFavoriteView = Utils.findRequiredViewAsType(source, R.id.favorite, "field 'mFavoriteView'", ImageView.class);
     // This view only has a click handler and no field on the activity.
     view = Utils.findRequiredView(source, R.id.pub_container, "method 'clickRelativePub'");
     pubContainerView = view;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.HomePresenter;
-import app.reader.core.main.ui.view.CategoryListView;
+import app.ui.view.CategoryListView;
 import app.ui.decoration.SpacingItemDecoration;
 
 import com.blankj.utilcode.util.ActivityUtils;

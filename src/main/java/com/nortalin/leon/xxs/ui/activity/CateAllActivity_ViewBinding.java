@@ -24,7 +24,7 @@ public class CateAllActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.unknow_cate_btn, "method 'clickAdd'");
     unknownCateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

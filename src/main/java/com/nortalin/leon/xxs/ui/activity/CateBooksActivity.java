@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.core.util.DisplayMetricsHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.presenter.BasePresenter;
 import app.presenter.RecordPresenter;
-import app.reader.core.main.ui.view.CategoryBooksView;
+import app.ui.view.CategoryBooksView;
 import app.ui.decoration.SpacingItemDecoration;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -67,8 +67,8 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // loading the next page
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Once the last page has been seen, pulling for more sends no request and
                 // pageIndex stays put.
                 if (!lastPage) {
@@ -79,14 +79,14 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
                     presenter5.loadRecords(pageIndex, categoryId);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             // reloading from the first page
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 showLoadingDialog("加载中...");
                 // Clearing lastPage lets paging work again after a fresh reload.
                 pageIndex = 1;
@@ -124,7 +124,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
     @Override
     protected void loadData() {
         super.loadData();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -145,10 +145,10 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
         // Full width minus 25dp on each side, with height one third of the screen. For example, a
         // 1920px screen gives a 640px container. These params replace any set in the layout file,
         // so they re-add the rule placing it below custom_topbar.
-        int marginHorizontal = DisplayMetricsHelper.dpToPx(25);
-        int marginVertical = DisplayMetricsHelper.dpToPx(10);
+        int marginHorizontal = QMUIDisplayHelper.dpToPx(25);
+        int marginVertical = QMUIDisplayHelper.dpToPx(10);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DisplayMetricsHelper.getScreenHeight(this) / 3);
+                ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.getScreenHeight(this) / 3);
         params.setMargins(marginHorizontal, marginVertical, marginHorizontal, marginVertical);
         params.addRule(RelativeLayout.BELOW, R.id.custom_topbar);
         mCoverContainer.setLayoutParams(params);
@@ -165,8 +165,8 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
     @Override
     public void showBooks(Page<Book> bookPage) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
         // The response, not pageIndex, decides this. A first page replaces the list, and any other
         // page is appended.
         boolean first = bookPage.isFirstPage();
@@ -183,7 +183,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
     public void showError(Throwable e) {
         // pageIndex and lastPage are left as they are.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 }

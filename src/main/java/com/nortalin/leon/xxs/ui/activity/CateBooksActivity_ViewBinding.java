@@ -22,10 +22,10 @@ public class CateBooksActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCoverView = Utils.c(source, R.id.cover, "field 'mCoverView'", ImageView.class);
-    target.mCoverContainer = Utils.c(source, R.id.cover_container, "field 'mCoverContainer'", QMUIRelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCoverView = Utils.findRequiredViewAsType(source, R.id.cover, "field 'mCoverView'", ImageView.class);
+    target.mCoverContainer = Utils.findRequiredViewAsType(source, R.id.cover_container, "field 'mCoverContainer'", QMUIRelativeLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.bus.MessageBus;
 import app.presenter.BasePresenter;
 import app.presenter.ProgressPresenter;
-import app.reader.core.main.ui.view.CategorySelectView;
+import app.ui.view.CategorySelectView;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.dialog.MessageDialogBuilder;
 

@@ -24,7 +24,7 @@ public class CateSelectActivity_ViewBinding extends BaseBottomSlideActivity_View
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // add_btn is kept here only so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.add_btn, "method 'clickAdd'");
     addButtonView = view;

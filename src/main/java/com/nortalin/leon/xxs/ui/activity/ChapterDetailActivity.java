@@ -11,8 +11,8 @@ import app.presenter.BasePresenter;
 import app.presenter.ChapterDetailPresenter;
 import app.ui.view.ChapterDetailView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.nortalin.leon.xxs.R;
@@ -62,7 +62,7 @@ public class ChapterDetailActivity extends BaseActivity implements ChapterDetail
         Intent intent = new Intent(context, ChapterDetailActivity.class);
         intent.putExtra("extra_key_chapter", chapter);
 
-        a_2.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class ChapterDetailActivity extends BaseActivity implements ChapterDetail
     @Override
     protected void initTopbar()
     {
-        mTopbar.setBackgroundColor(c_2.a(R.color.colorPrimaryDark));
-        mTopbar.a(getTopbarTitle()).setTextColor(c_2.a(R.color.white));
+        mTopbar.setBackgroundColor(ColorUtils.getColor(R.color.colorPrimaryDark));
+        mTopbar.setTitle(getTopbarTitle()).setTextColor(ColorUtils.getColor(R.color.white));
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -26,37 +26,37 @@ public class ChapterDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     super(target, source);
     this.target = target;
 
-    target.mImageView = c_2.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mRootContainer = c_2.c(source, R.id.root_container, "field 'mRootContainer'", QMUIRelativeLayout.class);
-    target.mBodyContainer = c_2.c(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
-    target.mAuthorContainer = c_2.c(source, R.id.author_container, "field 'mAuthorContainer'", QMUIRelativeLayout.class);
-    target.mAuthorAvatarView = c_2.c(source, R.id.author_avatar, "field 'mAuthorAvatarView'", ImageView.class);
-    target.mAuthorNameView = c_2.c(source, R.id.author_name, "field 'mAuthorNameView'", TextView.class);
-    target.mAuthorDescView = c_2.c(source, R.id.author_desc, "field 'mAuthorDescView'", TextView.class);
-    target.mReadCountView = c_2.c(source, R.id.read_count, "field 'mReadCountView'", TextView.class);
-    target.mPageView = c_2.c(source, R.id.page, "field 'mPageView'", TextView.class);
-    target.mSizeView = c_2.c(source, R.id.size, "field 'mSizeView'", TextView.class);
-    target.mReadHistoryTipView = c_2.c(source, R.id.read_history_tip, "field 'mReadHistoryTipView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", QMUIRelativeLayout.class);
+    target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
+    target.mAuthorContainer = Utils.findRequiredViewAsType(source, R.id.author_container, "field 'mAuthorContainer'", QMUIRelativeLayout.class);
+    target.mAuthorAvatarView = Utils.findRequiredViewAsType(source, R.id.author_avatar, "field 'mAuthorAvatarView'", ImageView.class);
+    target.mAuthorNameView = Utils.findRequiredViewAsType(source, R.id.author_name, "field 'mAuthorNameView'", TextView.class);
+    target.mAuthorDescView = Utils.findRequiredViewAsType(source, R.id.author_desc, "field 'mAuthorDescView'", TextView.class);
+    target.mReadCountView = Utils.findRequiredViewAsType(source, R.id.read_count, "field 'mReadCountView'", TextView.class);
+    target.mPageView = Utils.findRequiredViewAsType(source, R.id.page, "field 'mPageView'", TextView.class);
+    target.mSizeView = Utils.findRequiredViewAsType(source, R.id.size, "field 'mSizeView'", TextView.class);
+    target.mReadHistoryTipView = Utils.findRequiredViewAsType(source, R.id.read_history_tip, "field 'mReadHistoryTipView'", TextView.class);
 
     View view;
     // read_button is both a field and a click target, so it is looked up once and kept in
     // readButtonView for unbind.
-    view = c_2.a(source, R.id.read_button, "field 'mReadButton' and method 'clickRead'");
-    target.mReadButton = c_2.a(view, R.id.read_button, "field 'mReadButton'", QMUIRoundButton.class);
+    view = Utils.findRequiredView(source, R.id.read_button, "field 'mReadButton' and method 'clickRead'");
+    target.mReadButton = Utils.castView(view, R.id.read_button, "field 'mReadButton'", QMUIRoundButton.class);
     readButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickRead();
       }
     });
 
     // close_view only gets a click handler; no field holds it.
-    view = c_2.a(source, R.id.close_view, "method 'clickClose'");
+    view = Utils.findRequiredView(source, R.id.close_view, "method 'clickClose'");
     closeButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickClose();
       }
     });

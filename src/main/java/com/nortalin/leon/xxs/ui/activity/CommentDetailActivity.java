@@ -15,10 +15,10 @@ import app.presenter.CommentDetailPresenter;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.view.CommentDetailView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Comment;
@@ -86,7 +86,7 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
         intent.putExtra("extra_key_comment_account_username", accountUsername);
         intent.putExtra("extra_key_comment_content", content);
 
-        a_2.a(intent, android.R.anim.fade_in, android.R.anim.slide_out_right);
+        ActivityUtils.startActivity(intent, android.R.anim.fade_in, android.R.anim.slide_out_right);
     }
 
     @Override
@@ -169,12 +169,12 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
         // Pull-to-refresh is off. The listener below only advances to the next page.
         mRefreshLayout.setEnableOverScroll(false);
 
-        mRefreshLayout.setOnRefreshListener(new i()
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter()
         {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout)
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout)
             {
-                super.a(refreshLayout);
+                super.onLoadMore(refreshLayout);
 
                 // After the last page has arrived, further pulls show a toast and send no request.
                 if (!noMoreData)
@@ -188,7 +188,7 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
                 else
                 {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
             mContentView.setText(comment.getContent());
 
             mUsernameView.setText(comment.getUsername());
-            mTimeView.setText(o.b(comment.getCreatedAt()));
+            mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(comment.getCreatedAt()));
 
             ImageLoader.loadAvatar(this, comment.getAvatar(), mAvatarView);
 
@@ -260,8 +260,8 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
     {
         dismissLoadingDialog();
 
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
 
         boolean isFirstPage = replyPage.isFirstPage();
         // This flag gates further load-more pulls.
@@ -307,8 +307,8 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
         dismissLoadingDialog();
 
         // Errors also clear the spinner and the refresh state so the user can pull again.
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
     void clickDetail()

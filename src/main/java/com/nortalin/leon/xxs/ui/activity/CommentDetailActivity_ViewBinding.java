@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -28,42 +28,42 @@ public class CommentDetailActivity_ViewBinding extends BaseBottomSlideActivity_V
     super(target, source);
     this.target = target;
 
-    target.mBodyContainer = c_2.c(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
-    target.mCommentContainer = c_2.c(source, R.id.comment_container, "field 'mCommentContainer'", QMUIRelativeLayout.class);
+    target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
+    target.mCommentContainer = Utils.findRequiredViewAsType(source, R.id.comment_container, "field 'mCommentContainer'", QMUIRelativeLayout.class);
 
     View view;
     // detail_container is both a field and a click target, so it is kept in detailContainerView
     // for unbind.
-    view = c_2.a(source, R.id.detail_container, "field 'mDetailContainer' and method 'clickDetail'");
-    target.mDetailContainer = c_2.a(view, R.id.detail_container, "field 'mDetailContainer'", QMUIRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.detail_container, "field 'mDetailContainer' and method 'clickDetail'");
+    target.mDetailContainer = Utils.castView(view, R.id.detail_container, "field 'mDetailContainer'", QMUIRelativeLayout.class);
     detailContainerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickDetail();
       }
     });
 
     // The comment view is likewise both a field and a click target. It is kept in commentView so
     // its listener can be removed.
-    view = c_2.a(source, R.id.comment, "field 'mCommentView' and method 'clickComment'");
-    target.mCommentView = c_2.a(view, R.id.comment, "field 'mCommentView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.comment, "field 'mCommentView' and method 'clickComment'");
+    target.mCommentView = Utils.castView(view, R.id.comment, "field 'mCommentView'", TextView.class);
     commentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickComment();
       }
     });
 
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mEmptyContainer = c_2.c(source, R.id.empty_container, "field 'mEmptyContainer'", QMUIRelativeLayout.class);
-    target.mContentView = c_2.c(source, R.id.content, "field 'mContentView'", TextView.class);
-    target.mUsernameView = c_2.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
-    target.mTimeView = c_2.c(source, R.id.time, "field 'mTimeView'", TextView.class);
-    target.mLikeCountView = c_2.c(source, R.id.like_count, "field 'mLikeCountView'", TextView.class);
-    target.mAvatarView = c_2.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mEmptyContainer = Utils.findRequiredViewAsType(source, R.id.empty_container, "field 'mEmptyContainer'", QMUIRelativeLayout.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mUsernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mTimeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeView'", TextView.class);
+    target.mLikeCountView = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'mLikeCountView'", TextView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
   }
 
   @Override

@@ -146,8 +146,8 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
 
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
 
                 // Once a page has reported isLastPage, no request is made and pageNumber stays
                 // put.
@@ -159,7 +159,7 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
                     presenter.loadPagedList(topicId, topicType, pageNumber);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -168,8 +168,8 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
     @Override
     public void onCommentsLoaded(Page<Comment> data) {
         dismissLoadingDialog();
-        mRefreshLayout.e();
-        mRefreshLayout.e();
+        mRefreshLayout.finishLoadmore();
+        mRefreshLayout.finishLoadmore();
         boolean isFirstPage = data.isFirstPage();
         // noMoreData follows the server's last-page flag and gates the next-page request in the
         // listener.
@@ -221,8 +221,8 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
         // Only the loading indicators are cleared; the list keeps its rows.
         dismissLoadingDialog();
 
-        mRefreshLayout.e();
-        mRefreshLayout.e();
+        mRefreshLayout.finishLoadmore();
+        mRefreshLayout.finishLoadmore();
     }
 
 }

@@ -24,12 +24,12 @@ public class CommentListActivity_ViewBinding extends BaseBottomSlideActivity_Vie
 
         this.target = target;
 
-        target.mRootContainer = Utils.c(source, R.id.root_container, "field 'mRootContainer'", CoordinatorLayout.class);
-        target.mBodyContainer = Utils.c(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
-        target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.c(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-        target.mTopicTitleView = Utils.c(source, R.id.topic_title, "field 'mTopicTitleView'", TextView.class);
-        target.mEmptyContainer = Utils.c(source, R.id.empty_container, "field 'mEmptyContainer'", QMUIRelativeLayout.class);
+        target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", CoordinatorLayout.class);
+        target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mTopicTitleView = Utils.findRequiredViewAsType(source, R.id.topic_title, "field 'mTopicTitleView'", TextView.class);
+        target.mEmptyContainer = Utils.findRequiredViewAsType(source, R.id.empty_container, "field 'mEmptyContainer'", QMUIRelativeLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.ui.view.CommentReplyView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.common.util.AppHelper;
@@ -71,7 +71,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
         Intent intent = new Intent(activity, CommentReplyActivity.class);
         intent.putExtra("extra_key_topic_id", topicId);
         intent.putExtra("extra_key_topic_type", topicType);
-        if (!m.a(draft)) {
+        if (!StringUtils.isEmpty(draft)) {
             intent.putExtra("extra_key_draft", draft);
         }
         ActivityUtils.startActivityForResult(activity, intent, REQUEST_TOPIC_COMMENT, android.R.anim.fade_in, android.R.anim.slide_out_right);
@@ -95,7 +95,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
 
         // Reply mode needs a nonzero comment id, a nonzero target id and a username passing the
         // check. Anything else, including every topic-comment launch, becomes mode 1.
-        if (replyId != 0 && replyToId != 0 && !m.a(replyToUsername)) {
+        if (replyId != 0 && replyToId != 0 && !StringUtils.isEmpty(replyToUsername)) {
             replyMode = 2;
         } else {
             replyMode = 1;
@@ -134,8 +134,8 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
 
         if (replyMode == 1) {
             // A draft from an earlier visit is restored, and sending is enabled straight away.
-            mSendView.setEnabled(!m.a(draft));
-            mEtContent.setText(m.a(draft) ? "" : draft);
+            mSendView.setEnabled(!StringUtils.isEmpty(draft));
+            mEtContent.setText(StringUtils.isEmpty(draft) ? "" : draft);
         } else if (replyMode == 2) {
             mSendView.setEnabled(false);
             mEtContent.setHint(String.format("回复 %s", replyToUsername));
@@ -155,7 +155,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
             @Override
             public void afterTextChanged(Editable editable) {
                 // Send is re-evaluated on every edit from the current text.
-                mSendView.setEnabled(!m.a(editable.toString()));
+                mSendView.setEnabled(!StringUtils.isEmpty(editable.toString()));
             }
         });
     }
@@ -179,7 +179,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
             // text, no result is set here.
             if (replyMode == 1) {
                 String text = mEtContent.getText().toString();
-                if (!m.a(text)) {
+                if (!StringUtils.isEmpty(text)) {
                     Intent intent = new Intent();
                     intent.putExtra("extra_key_draft", text);
                     setResult(RESULT_DRAFT_SAVED, intent);
@@ -210,7 +210,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
 
     void sendContent() {
         String text = mEtContent.getText().toString();
-        if (m.a(text)) {
+        if (StringUtils.isEmpty(text)) {
             showLongToast("发布的内容不能为空");
             return;
         }

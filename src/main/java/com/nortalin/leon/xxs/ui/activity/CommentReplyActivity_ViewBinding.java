@@ -27,38 +27,38 @@ public class CommentReplyActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
 
         view = Utils.findRequiredView(source, R.id.comment_container, "field 'mCommentContainer' and method 'clickComment'");
-        target.mCommentContainer = Utils.a(view, R.id.comment_container, "field 'mCommentContainer'", QMUIRelativeLayout.class);
+        target.mCommentContainer = Utils.castView(view, R.id.comment_container, "field 'mCommentContainer'", QMUIRelativeLayout.class);
         commentContainerView = view;
 
         // Each clickable view forwards to the activity method named in its description string. The
         // view is kept in a field so unbind can remove the listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickComment();
             }
         });
 
         view = Utils.findRequiredView(source, R.id.send, "field 'mSendView' and method 'sendContent'");
-        target.mSendView = Utils.a(view, R.id.send, "field 'mSendView'", TextView.class);
+        target.mSendView = Utils.castView(view, R.id.send, "field 'mSendView'", TextView.class);
         sendView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.sendContent();
             }
         });
 
         // The text field has no click handler, so only the field is assigned.
-        target.mEtContent = Utils.c(source, R.id.content, "field 'mEtContent'", EditText.class);
+        target.mEtContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mEtContent'", EditText.class);
 
         view = Utils.findRequiredView(source, R.id.root_container, "method 'clickRoot'");
         rootView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickRoot();
             }
         });
@@ -68,7 +68,7 @@ public class CommentReplyActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.agreementLink();
             }
         });

@@ -76,7 +76,7 @@ public class CropActivity extends BaseActivity implements CropView {
 
         // outputQuality is read when the button is tapped, so the value initViews picked from
         // cropType applies.
-        mTopbar.a(R.drawable.ic_ok, R.id.crop_right_ok_button).setOnClickListener(v -> {
+        mTopbar.addRightImageButton(R.drawable.ic_ok, R.id.crop_right_ok_button).setOnClickListener(v -> {
             showLoadingDialog("裁剪中...");
             presenter.compressImage(CropActivity.this, mCropImageView, imageUri, outputQuality);
         });

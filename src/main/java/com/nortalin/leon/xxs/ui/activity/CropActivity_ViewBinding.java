@@ -16,7 +16,7 @@ public class CropActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mCropImageView = Utils.c(source, R.id.cropImageView, "field 'mCropImageView'", CropImageView.class);
+        target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'mCropImageView'", CropImageView.class);
     }
 
     @Override

@@ -19,14 +19,14 @@ import app.presenter.DetailPresenter;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.view.DetailView;
 
-import b.b.a.e_2;
-import b.b.a.m;
-import b.g.a.m.d_2;
-import b.g.a.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -150,9 +150,9 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
                 mTabLayout.setVisibility(View.GONE);
             }
         });
-        mTopbar.a().setOnClickListener(v -> finish());
+        mTopbar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        k.a(this);
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override
@@ -172,18 +172,18 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
             mTabLayout.addTab(tab);
         }
 
-        mTabLayout.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Scrolls the page to the block belonging to the tab at this position.
                 scrollToTab(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public void b(TabLayout.Tab tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
         });
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -269,11 +269,11 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
         mUsernameView.setText(userPage.getUsername());
 
         // The avatar URL is loaded a second time as a Bitmap, this time for the header image view.
-        final m<Bitmap> builder = e_2.a(this).a().a(userPage.getAvatar());
-        builder.a(new b.b.a.u.e_2().a(R.drawable.loading_error));
+        final RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(userPage.getAvatar());
+        builder.apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.loading_error));
         // On failure or clear the header shows the supplied drawable. Only a successful load shows
         // the processed bitmap.
-        final b.b.a.u.i.c_2<ImageView, Bitmap> target = new b.b.a.u.i.c_2<ImageView, Bitmap>(mImageView) {
+        final com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap> target = new com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(mImageView) {
             @Override
             public void onLoadFailed(Drawable drawable) {
                 mImageView.setImageDrawable(drawable);
@@ -290,14 +290,14 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
             }
 
             @Override
-            public void onResourceReady(Bitmap bitmap, b.b.a.u.j.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // blurred twice for the header background
-                Bitmap out = f_2.a(bitmap, 0.5f, 25.0f);
-                out = f_2.a(out, 0.5f, 25.0f);
+                Bitmap out = ImageUtils.fastBlur(bitmap, 0.5f, 25.0f);
+                out = ImageUtils.fastBlur(out, 0.5f, 25.0f);
                 mImageView.setImageBitmap(out);
             }
         };
-        builder.a(target);
+        builder.into(target);
 
         // Filling the lists changes the block heights. Each layout listener fires only once, so
         // the heights are recorded again below.
@@ -353,7 +353,7 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
             // Scrolls by the on-screen gap between the block top and the tab bar top, minus a
             // fixed margin. With the block at y=900 and the tabs at y=200, that is 700 minus the
             // margin.
-            mScrollView.scrollBy(0, parentLocation[1] - tabLocation[1] - d_2.a(50));
+            mScrollView.scrollBy(0, parentLocation[1] - tabLocation[1] - QMUIDisplayHelper.dpToPx(50));
         } else if(index == 1) {
             // scroll to comment
             final int[] parentLocation = new int[2];
@@ -361,7 +361,7 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
             mCommentBlockLayout.getLocationOnScreen(parentLocation);
             mTabLayout.getLocationOnScreen(tabLocation);
 
-            mScrollView.scrollBy(0, parentLocation[1] - tabLocation[1] - d_2.a(50));
+            mScrollView.scrollBy(0, parentLocation[1] - tabLocation[1] - QMUIDisplayHelper.dpToPx(50));
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -31,26 +31,26 @@ public class FriendPageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mImageView = c_2.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mAppBarLayout = c_2.c(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
-    target.mCollapsingLayout = c_2.c(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
-    target.mTopbar = c_2.c(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
-    target.mTabLayout = c_2.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mScrollView = c_2.c(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mAvatarView = c_2.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-    target.mUsernameView = c_2.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
-    target.mMainBlockLayout = c_2.c(source, R.id.my_page_main_layout, "field 'mMainBlockLayout'", QMUIRelativeLayout.class);
-    target.mFavoriteRecyclerView = c_2.c(source, R.id.favorite_recycler_view, "field 'mFavoriteRecyclerView'", RecyclerView.class);
-    target.mReadRecyclerView = c_2.c(source, R.id.readlog_recycler_view, "field 'mReadRecyclerView'", RecyclerView.class);
-    target.mCommentBlockLayout = c_2.c(source, R.id.my_page_comment_layout, "field 'mCommentBlockLayout'", QMUIRelativeLayout.class);
-    target.mCommentRecyclerView = c_2.c(source, R.id.comments_recycler_view, "field 'mCommentRecyclerView'", RecyclerView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
+    target.mCollapsingLayout = Utils.findRequiredViewAsType(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mUsernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mMainBlockLayout = Utils.findRequiredViewAsType(source, R.id.my_page_main_layout, "field 'mMainBlockLayout'", QMUIRelativeLayout.class);
+    target.mFavoriteRecyclerView = Utils.findRequiredViewAsType(source, R.id.favorite_recycler_view, "field 'mFavoriteRecyclerView'", RecyclerView.class);
+    target.mReadRecyclerView = Utils.findRequiredViewAsType(source, R.id.readlog_recycler_view, "field 'mReadRecyclerView'", RecyclerView.class);
+    target.mCommentBlockLayout = Utils.findRequiredViewAsType(source, R.id.my_page_comment_layout, "field 'mCommentBlockLayout'", QMUIRelativeLayout.class);
+    target.mCommentRecyclerView = Utils.findRequiredViewAsType(source, R.id.comments_recycler_view, "field 'mCommentRecyclerView'", RecyclerView.class);
     View view;
-    view = c_2.a(source, R.id.send_message, "method 'clickSendMessage'");
+    view = Utils.findRequiredView(source, R.id.send_message, "method 'clickSendMessage'");
     sendMessageButton = view;
     // A click on send_message calls clickSendMessage on the bound activity.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickSendMessage();
       }
     });

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import app.presenter.BasePresenter;
 import app.presenter.LoginPresenter;
 import app.ui.view.LoginView;
-import b.e.a.b_2;
-import b.e.a.c.c_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.tencent.connect.UserInfo;
@@ -237,12 +237,12 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
         super.initViews();
 
         // Paired with the matching call in onDestroy.
-        b_2.a().b(this);
+        RxBus.get().register(this);
 
 
         // INVISIBLE rather than GONE keeps these views' space, so the layout does not shift when
         // they appear.
-        if(!m.a(savedUsername)) {
+        if(!StringUtils.isEmpty(savedUsername)) {
             mClearNameView.setVisibility(View.VISIBLE);
             mAvatarView.setVisibility(View.VISIBLE);
             mEtUsername.setText(savedUsername);
@@ -265,16 +265,16 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if(!m.a(s.toString())) {
+                if(!StringUtils.isEmpty(s.toString())) {
 
-                    if(!m.a(savedUsername) && s.toString().equals(savedUsername)) {
+                    if(!StringUtils.isEmpty(savedUsername) && s.toString().equals(savedUsername)) {
                         mAvatarView.setVisibility(View.VISIBLE);
                         ImageLoader.loadAvatar(LoginActivity.this, avatarUrl, mAvatarView);
                     } else {
                         mAvatarView.setVisibility(View.INVISIBLE);
                     }
 
-                    if(!m.a(mEtPassword.getText().toString())) {
+                    if(!StringUtils.isEmpty(mEtPassword.getText().toString())) {
                         mLoginView.setSelected(true);
                     } else {
                         mLoginView.setSelected(false);
@@ -301,8 +301,8 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!m.a(s.toString())) {
-                    if(!m.a(mEtUsername.getText().toString())) {
+                if(!StringUtils.isEmpty(s.toString())) {
+                    if(!StringUtils.isEmpty(mEtUsername.getText().toString())) {
                         mLoginView.setSelected(true);
                     } else {
                         mLoginView.setSelected(false);
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
         final String username = mEtUsername.getText().toString();
         final String password = mEtPassword.getText().toString();
 
-        if(m.a(username) || m.a(password)) {
+        if(StringUtils.isEmpty(username) || StringUtils.isEmpty(password)) {
             showLongToast("用户名或密码不能为空");
         } else {
 
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
 
     @Override
     protected void onDestroy() {
-        b_2.a().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
      * Receives events tagged phone_login_success on the main thread and finishes the same way as
      * the other login methods.
      */
-    @b.e.a.c.b_2(tags = {@c_2("phone_login_success")}, thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {@Tag("phone_login_success")}, thread = EventThread.MAIN_THREAD)
     public void onPhoneLoginSuccess(User user) {
         onLoginSuccess(user);
     }

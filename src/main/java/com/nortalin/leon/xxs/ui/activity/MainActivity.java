@@ -3,13 +3,13 @@ package com.nortalin.leon.xxs.ui.activity;
 import app.presenter.BasePresenter;
 import app.presenter.SettingsPresenter;
 import app.ui.pager.MainPagerAdapter;
-import app.client.mobile.core.ui.view.SettingsView;
+import app.ui.view.SettingsView;
 import app.ui.dialog.MessageDialogBuilder;
-import app.events.bus.EventHub;
-import app.support.ui.util.TopbarHelper;
+import app.event.bus.MessageBus;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements SettingsView {
 
     @Override
     protected void initTopbar() {
-        TopbarHelper.apply(this);
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override
@@ -89,16 +89,16 @@ public class MainActivity extends BaseActivity implements SettingsView {
 
         QMUITabBuilder homeBuilder = mTabSegment.tabBuilder();
         homeBuilder.setText("首页");
-        homeBuilder.a(normalColor, selectedColor);
-        QMUITab tab1 = homeBuilder.build();
+        homeBuilder.setColor(normalColor, selectedColor);
+        QMUITab tab1 = homeBuilder.build(this);
         QMUITabBuilder findBuilder = mTabSegment.tabBuilder();
         findBuilder.setText("发现");
-        findBuilder.a(normalColor, selectedColor);
-        QMUITab tab2 = findBuilder.build();
+        findBuilder.setColor(normalColor, selectedColor);
+        QMUITab tab2 = findBuilder.build(this);
         QMUITabBuilder meBuilder = mTabSegment.tabBuilder();
         meBuilder.setText("我的");
-        meBuilder.a(normalColor, selectedColor);
-        QMUITab tab3 = meBuilder.build();
+        meBuilder.setColor(normalColor, selectedColor);
+        QMUITab tab3 = meBuilder.build(this);
 
         mTabSegment.addTab(tab1)
                 .addTab(tab2)
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements SettingsView {
         builder.setMessage("确定退出应用吗?");
         builder.setOkListener(dialog -> {
             dialog.dismiss();
-            com.blankj.utilcode.util.b_2.a();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         });
 
         builder.setCancelListener(dialog -> {
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements SettingsView {
         super.onDestroy();
 
         //取消所有事件的订阅
-        EventHub.getInstance().unregister(this);
+        MessageBus.getInstance().unregister(this);
     }
 
 }

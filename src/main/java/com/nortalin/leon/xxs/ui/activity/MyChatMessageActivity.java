@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.presenter.BasePresenter;
 import app.presenter.ReportPresenter;
 import app.ui.message.ChatMessageLayoutBuilder;
-import app.client.mobile.core.ui.view.ReportView;
+import app.ui.view.ReportView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Message;
@@ -53,7 +53,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
 
     private void initAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
 
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -69,12 +69,12 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
     private void initRefresh() {
         mRefreshLayout.setOnPullListener(new QMUIPullRefreshLayout.OnPullListener() {
             @Override
-            public void a(int distance) {
+            public void onMoveTarget(int distance) {
 
             }
 
             @Override
-            public void b(int distance) {
+            public void onMoveRefreshView(int distance) {
 
             }
 
@@ -87,7 +87,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
                     presenter.loadRecords(page, friendId);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    mRefreshLayout.c();
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
     @Override
     public void onRecordsLoaded(Page<Message> data) {
         dismissLoadingDialog();
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
 
         //是否第一页
         boolean isFirst = data.isFirstPage();
@@ -189,7 +189,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
     @Override
     public void onLoadError(Throwable error) {
         dismissLoadingDialog();
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
      */
     void clickSend() {
         String content = mInputEditView.getText().toString();
-        if (m.a(content)) {
+        if (StringUtils.isEmpty(content)) {
             showLongToast("没有内容");
             return;
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.InfoPresenter;
-import app.client.mobile.core.ui.view.InfoView;
+import app.ui.view.InfoView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -51,8 +51,8 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
     private void initRefresh() {
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
 
                 // This callback requests the next page. Once the last page has arrived, it ends
                 // the layout with a toast instead.
@@ -62,13 +62,13 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
                     presenter.loadInfo(page);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
 
                 // This callback restarts from page 1 and clears isLastPage, so the response
                 // replaces the list.
@@ -113,7 +113,7 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
     protected void loadData() {
         super.loadData();
 
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
 
         // The same two end calls run on both success and error, so the layout never stays
         // mid-refresh.
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
 
         //是否第一页
         boolean isFirst = data.isFirstPage();
@@ -163,8 +163,8 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
     public void onLoadError(Throwable error) {
         dismissLoadingDialog();
 
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
 }

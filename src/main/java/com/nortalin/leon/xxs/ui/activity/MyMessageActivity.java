@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.FavoritesPresenter;
-import app.client.mvp.core.ui.view.FavoritesView;
+import app.ui.view.FavoritesView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Message;
 import com.nortalin.leon.xxs.bean.dto.MessageCount;
@@ -58,30 +58,30 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
-                // The `a` callback requests another page only while the last response did not mark
-                // the final page. Once it has, it shows a toast and calls refreshLayout.e()
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                // The `onLoadMore` callback requests another page only while the last response did not mark
+                // the final page. Once it has, it shows a toast and calls refreshLayout.finishLoadmore()
                 // without sending any request.
                 if (!lastPage) {
                     showLoadingDialog("加载中...");
-                    // pageIndex is raised before the request, so each `a` callback asks for the
+                    // pageIndex is raised before the request, so each `onLoadMore` callback asks for the
                     // page after the last one requested.
                     pageIndex++;
                     messagePresenter.loadHistory(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 showLoadingDialog("加载中...");
-                // The `b` callback starts again from page 1 and clears lastPage, so paging works
+                // The `onRefresh` callback starts again from page 1 and clears lastPage, so paging works
                 // again after the end was reached.
                 pageIndex = 1;
                 lastPage = false;
@@ -98,7 +98,7 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
             LoginActivity.start(activity, 4);
         } else {
             Intent intent = new Intent(activity, MyMessageActivity.class);
-            com.blankj.utilcode.util.a_2.b(intent);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
     }
 
@@ -120,7 +120,7 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
     @Override
     protected void loadData() {
         super.loadData();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -145,9 +145,9 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
     @Override
     public void onMessagePageLoaded(Page<MessageCount> page) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
-        // lastPage is taken from every response and decides the next `a` callback. A first page
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
+        // lastPage is taken from every response and decides the next `onLoadMore` callback. A first page
         // replaces the list and any later page is appended.
         boolean isFirstPage = page.isFirstPage();
         lastPage = page.isLastPage();
@@ -164,8 +164,8 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
         // On failure only the dialog and layout states are closed. The list and lastPage keep
         // their values.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.e_2;
-import b.b.a.m;
-import b.g.a.m.d_2;
-import b.g.a.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import app.presenter.BasePresenter;
 import app.presenter.MyCoursesPresenter;
 import app.ui.decoration.SpacingItemDecoration;
-import app.client.mvp.core.ui.view.MyCoursesView;
+import app.ui.view.MyCoursesView;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -109,7 +109,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
             LoginActivity.start(activity, 9);
         } else {
             Intent intent = new Intent(activity, MyPageActivity.class);
-            com.blankj.utilcode.util.a_2.b(intent);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
     }
 
@@ -117,7 +117,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
         Intent intent = new Intent(activity, MyPageActivity.class);
         // The tab index travels under "extra_key_tab_index" and is read back in initParams.
         intent.putExtra("extra_key_tab_index", tabIndex);
-        com.blankj.utilcode.util.a_2.b(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
         super.loadData();
         // The loading view opened here is closed by dismissLoadingDialog in both onUserPageLoaded
         // and onLoadError.
-        showLoading();
+        showLoadingDialog();
         presenter.loadMyCourses();
     }
 
@@ -151,7 +151,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
 
     @Override
     protected void initTopbar() {
-        mAppBarLayout.a((AppBarLayout.e_2) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // The tab strip stays hidden until the app bar has collapsed by its full scroll range.
             // With a range of 300, an offset of -120 hides it and -300 shows it.
             if (verticalOffset == 0 || Math.abs(verticalOffset) < mAppBarLayout.getTotalScrollRange()) {
@@ -160,8 +160,8 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
                 mTabLayout.setVisibility(View.VISIBLE);
             }
         });
-        mTopbar.a().setOnClickListener(view -> finish());
-        k.a(this);
+        mTopbar.addLeftBackImageButton().setOnClickListener(view -> finish());
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override
@@ -173,35 +173,33 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
 
         // The loop bound 2 must match the length of tabTitles.
         for (int i = 0; i < 2; i++) {
-            TabLayout.h_2 tab = mTabLayout.c();
-            tab.a(Integer.valueOf(i));
-            tab.b(tabTitles[i]);
-            mTabLayout.a(tab);
+            TabLayout.Tab tab = mTabLayout.newTab();
+            tab.setTag(Integer.valueOf(i));
+            tab.setText(tabTitles[i]);
+            mTabLayout.addTab(tab);
         }
 
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
-                // Only the third callback reacts. It passes tab.c() to scrollToTab.
-                scrollToTab(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Only the third callback reacts. It passes tab.getPosition() to scrollToTab.
+                scrollToTab(tab.getPosition());
             }
         });
 
-        // This runs in initViews, before any list has items.
-        scrollToTab(initialTabIndex);
-        mScrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Tab tracking stays off until both block heights are non-zero. A block measured
                 // at 0 keeps it off.
                 if (mainBlockHeight == 0 || commentBlockHeight == 0) {
@@ -211,23 +209,23 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
                 // 0. With main 800 and comment 500, values 800 to 1299 pick tab 1, while 1300
                 // picks tab 0.
                 if (scrollY >= mainBlockHeight && scrollY < mainBlockHeight + commentBlockHeight) {
-                    mTabLayout.a(1, 0f, true);
+                    mTabLayout.setScrollPosition(1, 0f, true);
                 } else {
-                    mTabLayout.a(0, 0f, true);
+                    mTabLayout.setScrollPosition(0, 0f, true);
                 }
             }
         });
 
-        mCollapsingLayout.setCollapsedTitleTextColor(c_2.a(R.color.white));
-        mCollapsingLayout.setExpandedTitleColor(c_2.a(R.color.transparent));
+        mCollapsingLayout.setCollapsedTitleTextColor(ColorUtils.getColor(R.color.white));
+        mCollapsingLayout.setExpandedTitleColor(ColorUtils.getColor(R.color.transparent));
 
         ImageLoader.loadAvatar(this, UserPrefs.getInstance().getAvatar(), mAvatarView);
         mUsernameView.setText(UserPrefs.getInstance().getUsername());
 
         // The avatar is loaded again as a Bitmap so it can be blurred into the header image.
-        m<Bitmap> gb = e_2.a(this).a().a(UserPrefs.getInstance().getAvatar());
-        gb.a(new b.b.a.u.e_2().a(R.drawable.loading_error));
-        gb.a(new b.b.a.u.i.c_2<ImageView, Bitmap>(mImageView) {
+        RequestBuilder<Bitmap> gb = Glide.with(this).asBitmap().load(UserPrefs.getInstance().getAvatar());
+        gb.apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.loading_error));
+        gb.into(new com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(mImageView) {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 mImageView.setImageDrawable(errorDrawable);
@@ -244,9 +242,9 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
             }
 
             @Override
-            public void onResourceReady(Bitmap resource, b.b.a.u.j.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // 头像作为背景图, 两次模糊处理
-                mImageView.setImageBitmap(f_2.a(f_2.a(resource, 0.5f, 25f), 0.5f, 25f));
+                mImageView.setImageBitmap(ImageUtils.fastBlur(ImageUtils.fastBlur(resource, 0.5f, 25f), 0.5f, 25f));
             }
         });
 
@@ -264,6 +262,10 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
         commentAdapter.setItems(users.getComments().getList());
         observeBlockHeight(mMainBlockLayout, 0);
         observeBlockHeight(mCommentBlockLayout, 1);
+        // The comments tab is scrolled to once the loaded lists are laid out.
+        if (initialTabIndex == 1) {
+            mScrollView.post(() -> scrollToTab(initialTabIndex));
+        }
 
         dismissLoadingDialog();
     }
@@ -297,7 +299,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
     // 滚动到tab对应的区块
     private void scrollToTab(int tabIndex) {
         // The scroll distance is the block's screen Y minus the tab strip's screen Y minus
-        // d_2.a(50). A block at 900 with tabs at 200 moves by 700 minus that amount. Indexes other
+        // QMUIDisplayHelper.dpToPx(50). A block at 900 with tabs at 200 moves by 700 minus that amount. Indexes other
         // than 0 and 1 do nothing.
         switch (tabIndex) {
             case 0: {
@@ -305,7 +307,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
                 int[] tempLocation = new int[2];
                 mMainBlockLayout.getLocationOnScreen(location);
                 mTabLayout.getLocationOnScreen(tempLocation);
-                mScrollView.scrollBy(0, location[1] - tempLocation[1] - d_2.a(50));
+                mScrollView.scrollBy(0, location[1] - tempLocation[1] - QMUIDisplayHelper.dpToPx(50));
                 break;
             }
             case 1: {
@@ -313,7 +315,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
                 int[] tempLocation = new int[2];
                 mCommentBlockLayout.getLocationOnScreen(location);
                 mTabLayout.getLocationOnScreen(tempLocation);
-                mScrollView.scrollBy(0, location[1] - tempLocation[1] - d_2.a(50));
+                mScrollView.scrollBy(0, location[1] - tempLocation[1] - QMUIDisplayHelper.dpToPx(50));
             }
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -30,26 +30,26 @@ public class MyPageActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mImageView = c_2.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mAppBarLayout = c_2.c(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
-    target.mCollapsingLayout = c_2.c(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
-    target.mTopbar = c_2.c(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
-    target.mTabLayout = c_2.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mScrollView = c_2.c(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mAvatarView = c_2.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-    target.mUsernameView = c_2.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
-    target.mMainBlockLayout = c_2.c(source, R.id.my_page_main_layout, "field 'mMainBlockLayout'", QMUIRelativeLayout.class);
-    target.mFavoriteRecyclerView = c_2.c(source, R.id.favorite_recycler_view, "field 'mFavoriteRecyclerView'", RecyclerView.class);
-    target.mReadRecyclerView = c_2.c(source, R.id.readlog_recycler_view, "field 'mReadRecyclerView'", RecyclerView.class);
-    target.mCommentBlockLayout = c_2.c(source, R.id.my_page_comment_layout, "field 'mCommentBlockLayout'", QMUIRelativeLayout.class);
-    target.mCommentRecyclerView = c_2.c(source, R.id.comments_recycler_view, "field 'mCommentRecyclerView'", RecyclerView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
+    target.mCollapsingLayout = Utils.findRequiredViewAsType(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mUsernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mMainBlockLayout = Utils.findRequiredViewAsType(source, R.id.my_page_main_layout, "field 'mMainBlockLayout'", QMUIRelativeLayout.class);
+    target.mFavoriteRecyclerView = Utils.findRequiredViewAsType(source, R.id.favorite_recycler_view, "field 'mFavoriteRecyclerView'", RecyclerView.class);
+    target.mReadRecyclerView = Utils.findRequiredViewAsType(source, R.id.readlog_recycler_view, "field 'mReadRecyclerView'", RecyclerView.class);
+    target.mCommentBlockLayout = Utils.findRequiredViewAsType(source, R.id.my_page_comment_layout, "field 'mCommentBlockLayout'", QMUIRelativeLayout.class);
+    target.mCommentRecyclerView = Utils.findRequiredViewAsType(source, R.id.comments_recycler_view, "field 'mCommentRecyclerView'", RecyclerView.class);
     // The more_favorite view is kept only so that unbind can remove its click listener.
-    View view = c_2.a(source, R.id.more_favorite, "method 'clickMoreFavorite'");
+    View view = Utils.findRequiredView(source, R.id.more_favorite, "method 'clickMoreFavorite'");
     moreFavoriteView = view;
     // The listener calls the target captured by this constructor, not this.target.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickMoreFavorite();
       }
     });

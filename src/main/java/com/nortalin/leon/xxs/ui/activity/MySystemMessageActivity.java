@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.RecommendPresenter;
-import app.client.mvp.core.ui.view.RecommendView;
+import app.ui.view.RecommendView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Message;
 import com.nortalin.leon.xxs.bean.dto.Page;
@@ -47,12 +47,12 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
-                // The `a` callback requests another page only until a response marks the last
-                // page. After that it shows a toast and calls refreshLayout.e() without sending a
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                // The `onLoadMore` callback requests another page only until a response marks the last
+                // page. After that it shows a toast and calls refreshLayout.finishLoadmore() without sending a
                 // request.
                 if (!lastPage) {
                     showLoadingDialog("加载中...");
@@ -62,15 +62,15 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
                     presenter.loadRecommend(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 showLoadingDialog("加载中...");
-                // The `b` callback restarts at page 1 and clears lastPage, so paging is possible
+                // The `onRefresh` callback restarts at page 1 and clears lastPage, so paging is possible
                 // again.
                 pageIndex = 1;
                 lastPage = false;
@@ -87,7 +87,7 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
             LoginActivity.start(activity, 5);
         } else {
             Intent intent = new Intent(activity, MySystemMessageActivity.class);
-            com.blankj.utilcode.util.a_2.b(intent);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
     }
 
@@ -109,7 +109,7 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
     @Override
     protected void loadData() {
         super.loadData();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -134,9 +134,9 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
     @Override
     public void onSystemMessagePageLoaded(Page<Message> page) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
-        // lastPage comes from every response and controls the next `a` callback. A first page
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
+        // lastPage comes from every response and controls the next `onLoadMore` callback. A first page
         // replaces the list and later pages are appended.
         boolean isFirstPage = page.isFirstPage();
         lastPage = page.isLastPage();
@@ -153,8 +153,8 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
         // On failure only the dialog and layout states are closed. The list and lastPage are left
         // unchanged.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
 }

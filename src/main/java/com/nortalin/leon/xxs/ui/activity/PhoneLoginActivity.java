@@ -1,6 +1,6 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import a.f.l.v;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,15 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.base.mvp.contract.view.CountdownView;
+import app.ui.view.CountdownView;
 import app.presenter.BasePresenter;
 import app.presenter.CountdownPresenter;
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.User;
@@ -53,10 +53,10 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
     private void initDrawables() {
         normalStrokeDrawable = new GradientDrawable();
         normalStrokeDrawable.setShape(GradientDrawable.RECTANGLE);
-        normalStrokeDrawable.setStroke(d_2.a(1), grayColor);
+        normalStrokeDrawable.setStroke(QMUIDisplayHelper.dpToPx(1), grayColor);
         focusStrokeDrawable = new GradientDrawable();
         focusStrokeDrawable.setShape(GradientDrawable.RECTANGLE);
-        focusStrokeDrawable.setStroke(d_2.a(1), accentColor);
+        focusStrokeDrawable.setStroke(QMUIDisplayHelper.dpToPx(1), accentColor);
     }
 
     private void initSendButton() {
@@ -70,14 +70,14 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
         int[][] states = {{android.R.attr.state_pressed, android.R.attr.state_enabled}, {android.R.attr.state_enabled, android.R.attr.state_focused}, {android.R.attr.state_enabled}, {android.R.attr.state_focused}, {}};
         final ColorStateList colorStateList = new ColorStateList(states, colors);
         mSendContainer.setBackgroundColor(grayColor);
-        v.a(mSendContainer, colorStateList);
+        ViewCompat.setBackgroundTintList(mSendContainer, colorStateList);
         mSendContainer.setEnabled(true);
         mSendMsgView.setText("验证码");
     }
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, PhoneLoginActivity.class);
-        a_2.a(intent, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
+        ActivityUtils.startActivity(intent, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
         super.initViews();
         // The colors are read before initDrawables and initSendButton because both of those use
         // these fields.
-        accentColor = c_2.a(R.color.colorAccent);
-        primaryColor = c_2.a(R.color.colorPrimary);
+        accentColor = ColorUtils.getColor(R.color.colorAccent);
+        primaryColor = ColorUtils.getColor(R.color.colorPrimary);
         grayColor = this.getResources().getColor(R.color.gray);
 
         initDrawables();
@@ -144,7 +144,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (m.a(editable.toString())) {
+                if (StringUtils.isEmpty(editable.toString())) {
                     return;
                 }
                 // A full 4-digit code is already held, so further input is dropped and the field
@@ -162,8 +162,8 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
                 // The fourth digit triggers login at once, but only if a phone number has been
                 // entered. Otherwise only a toast is shown.
                 if (codeBuffer.length() == 4) {
-                    g_2.a(PhoneLoginActivity.this);
-                    if (m.a(mEtPhone.getText().toString())) {
+                    KeyboardUtils.hideSoftInput(PhoneLoginActivity.this);
+                    if (StringUtils.isEmpty(mEtPhone.getText().toString())) {
                         showLongToast("请先填写手机号");
                         return;
                     }
@@ -246,7 +246,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
     public void onSmsSent() {
         dismissLoadingDialog();
         showLongToast("验证码短信发送成功，请您及时查看");
-        g_2.b(mEtCode);
+        KeyboardUtils.showSoftInput(mEtCode);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
             return;
         }
         String phone = mEtPhone.getText().toString();
-        if (m.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showLongToast("请填写您的手机号");
             return;
         }
@@ -293,7 +293,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
             showLongToast("手机号格式不正确");
             return;
         }
-        g_2.a(this);
+        KeyboardUtils.hideSoftInput(this);
         // The 60-second countdown starts before the SMS request is sent, so it runs even if
         // sending fails.
         presenter.startCountdown(60);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -28,38 +28,38 @@ public class PhoneLoginActivity_ViewBinding extends BaseBottomSlideActivity_View
 
         this.target = target;
 
-        target.mPhoneContainer = c_2.c(source, R.id.phone_container, "field 'mPhoneContainer'", QMUIRelativeLayout.class);
+        target.mPhoneContainer = Utils.findRequiredViewAsType(source, R.id.phone_container, "field 'mPhoneContainer'", QMUIRelativeLayout.class);
         // The same view is kept in sendContainerView so unbind can detach its click listener.
-        View view = c_2.a(source, R.id.send_container, "field 'mSendContainer' and method 'sendSmsCode'");
-        target.mSendContainer = c_2
-                .a(view, R.id.send_container, "field 'mSendContainer'", QMUIRelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.send_container, "field 'mSendContainer' and method 'sendSmsCode'");
+        target.mSendContainer = Utils
+                .castView(view, R.id.send_container, "field 'mSendContainer'", QMUIRelativeLayout.class);
         sendContainerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.sendSmsCode();
             }
         });
-        target.mSendMsgView = c_2.c(source, R.id.send_msg, "field 'mSendMsgView'", TextView.class);
-        target.mEtPhone = c_2.c(source, R.id.phone, "field 'mEtPhone'", EditText.class);
-        target.mEtCode = c_2.c(source, R.id.code, "field 'mEtCode'", EditText.class);
-        target.mCodeView0 = c_2.c(source, R.id.code_0, "field 'mCodeView0'", TextView.class);
-        target.mCodeView1 = c_2.c(source, R.id.code_1, "field 'mCodeView1'", TextView.class);
-        target.mCodeView2 = c_2.c(source, R.id.code_2, "field 'mCodeView2'", TextView.class);
-        target.mCodeView3 = c_2.c(source, R.id.code_3, "field 'mCodeView3'", TextView.class);
-        view = c_2.a(source, R.id.privacy_link, "method 'privacyLink'");
+        target.mSendMsgView = Utils.findRequiredViewAsType(source, R.id.send_msg, "field 'mSendMsgView'", TextView.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mEtPhone'", EditText.class);
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'mEtCode'", EditText.class);
+        target.mCodeView0 = Utils.findRequiredViewAsType(source, R.id.code_0, "field 'mCodeView0'", TextView.class);
+        target.mCodeView1 = Utils.findRequiredViewAsType(source, R.id.code_1, "field 'mCodeView1'", TextView.class);
+        target.mCodeView2 = Utils.findRequiredViewAsType(source, R.id.code_2, "field 'mCodeView2'", TextView.class);
+        target.mCodeView3 = Utils.findRequiredViewAsType(source, R.id.code_3, "field 'mCodeView3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.privacy_link, "method 'privacyLink'");
         privacyLinkView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.privacyLink();
             }
         });
-        view = c_2.a(source, R.id.agreement_link, "method 'agreementLink'");
+        view = Utils.findRequiredView(source, R.id.agreement_link, "method 'agreementLink'");
         agreementLinkView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.agreementLink();
             }
         });

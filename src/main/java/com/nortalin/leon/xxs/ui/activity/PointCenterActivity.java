@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.mvp.contract.view.FollowView;
+import app.ui.view.FollowView;
 import app.presenter.BasePresenter;
 import app.presenter.FollowPresenter;
-import b.g.a.m.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -63,10 +63,10 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
         // Pull-to-refresh is disabled, so this listener only serves requests for further pages.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableOverScroll(false);
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // pageIndex is advanced before the request, so onPageLoaded sees the number of the
                 // page it is receiving.
                 if (!lastPage) {
@@ -75,7 +75,7 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
                     presenter.loadFollow(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -89,7 +89,7 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
             LoginActivity.start(context, 8);
         } else {
             Intent intent = new Intent(context, PointCenterActivity.class);
-            a_2.b(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 
@@ -122,15 +122,15 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
     @Override
     protected void initTopbar() {
         super.initTopbar();
-        mTopbar.a().setOnClickListener(v -> finish());
-        k.a(this);
+        mTopbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        QMUIStatusBarHelper.translucent(this);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        mCollapsingLayout.setCollapsedTitleTextColor(c_2.a(R.color.white));
-        mCollapsingLayout.setExpandedTitleColor(c_2.a(R.color.transparent));
+        mCollapsingLayout.setCollapsedTitleTextColor(ColorUtils.getColor(R.color.white));
+        mCollapsingLayout.setExpandedTitleColor(ColorUtils.getColor(R.color.transparent));
         mCollapsingLayout.setTitle("我的积分");
         initRecycler();
         initRefresh();
@@ -139,8 +139,8 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
     @Override
     public void onPageLoaded(Page<PointLog> logPage) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
         boolean firstPage = logPage.isFirstPage();
         lastPage = logPage.isLastPage();
         List<PointLog> pointLogs = logPage.getList();
@@ -162,7 +162,7 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
     @Override
     public void onLoadError(Throwable e) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
@@ -24,13 +24,13 @@ public class PointCenterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mTopbar = c_2.c(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
-        target.mAppBarLayout = c_2.c(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
-        target.mCollapsingLayout = c_2.c(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
-        target.mRefreshLayout = c_2.c(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTotalPointView = c_2.c(source, R.id.total_point, "field 'mTotalPointView'", TextView.class);
-        target.mPointView = c_2.c(source, R.id.point, "field 'mPointView'", TextView.class);
+        target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
+        target.mCollapsingLayout = Utils.findRequiredViewAsType(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTotalPointView = Utils.findRequiredViewAsType(source, R.id.total_point, "field 'mTotalPointView'", TextView.class);
+        target.mPointView = Utils.findRequiredViewAsType(source, R.id.point, "field 'mPointView'", TextView.class);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.core.base.mvp.contract.view.ResetView;
+import app.ui.view.ResetView;
 import app.presenter.BasePresenter;
 import app.presenter.ResetPresenter;
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Publisher;
 
@@ -25,7 +25,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PubAddActivity.class);
-        a_2.a(intent, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
+        ActivityUtils.startActivity(intent, R.anim.anim_slide_in_bottom, android.R.anim.fade_out);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
     @Override
     protected void initTopbar() {
         super.initTopbar();
-        Button button = mTopbar.a("提交", R.id.add_publisher_right_ok_button);
-        button.setTextColor(c_2.a(R.color.white));
+        Button button = mTopbar.addRightTextButton("提交", R.id.add_publisher_right_ok_button);
+        button.setTextColor(ColorUtils.getColor(R.color.white));
         // Only the name is required. Description and cover may be empty and are sent as they are.
         button.setOnClickListener(v -> {
             String pub = mPubNameEditView.getText().toString();
             String desc = mPubDescEditView.getText().toString();
             String cover = mPubCoverEditView.getText().toString();
-            if (m.a(pub)) {
+            if (StringUtils.isEmpty(pub)) {
                 showLongToast("您输入的名称为空");
                 return;
             }
@@ -79,14 +79,14 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
     @Override
     protected void initViews() {
         super.initViews();
-        b.e.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
     protected void setupBottomSheet() {
-        sheetBehavior.e(4);
+        sheetBehavior.setState(4);
         // peek height: screen height minus 120dp
-        sheetBehavior.a(d_2.e(this) - d_2.a(120), true);
+        sheetBehavior.setPeekHeight(QMUIDisplayHelper.getScreenHeight(this) - QMUIDisplayHelper.dpToPx(120), true);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
         dismissLoadingDialog();
         showLongToast("添加成功,等待审核");
         // This is sent before slideOut, while the activity is still active.
-        b.e.a.b_2.a().a("add_pub_success", pub);
+        com.hwangjr.rxbus.RxBus.get().post("add_pub_success", pub);
         slideOut();
     }
 
@@ -108,7 +108,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
      */
     void clickBaidu() {
         String pub = mPubNameEditView.getText().toString();
-        if (m.a(pub)) {
+        if (StringUtils.isEmpty(pub)) {
             showLongToast("您输入的名称为空");
             return;
         }
@@ -120,7 +120,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
      */
     void clickCheckImage() {
         String pic = mPubCoverEditView.getText().toString();
-        if (m.a(pic)) {
+        if (StringUtils.isEmpty(pic)) {
             showLongToast("您输入的链接为空");
             return;
         }
@@ -130,6 +130,6 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.e.a.b_2.a().c(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
     }
 }

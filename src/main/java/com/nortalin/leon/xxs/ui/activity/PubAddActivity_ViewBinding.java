@@ -3,8 +3,8 @@ package com.nortalin.leon.xxs.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nortalin.leon.xxs.R;
 
@@ -23,22 +23,22 @@ public class PubAddActivity_ViewBinding extends BaseBottomSlideActivity_ViewBind
 
         this.target = target;
 
-        target.mPubNameEditView = c_2.c(source, R.id.pub_name, "field 'mPubNameEditView'", EditText.class);
-        target.mPubDescEditView = c_2.c(source, R.id.pub_desc, "field 'mPubDescEditView'", EditText.class);
-        target.mPubCoverEditView = c_2.c(source, R.id.pub_cover, "field 'mPubCoverEditView'", EditText.class);
-        View view = c_2.a(source, R.id.baidu, "method 'clickBaidu'");
+        target.mPubNameEditView = Utils.findRequiredViewAsType(source, R.id.pub_name, "field 'mPubNameEditView'", EditText.class);
+        target.mPubDescEditView = Utils.findRequiredViewAsType(source, R.id.pub_desc, "field 'mPubDescEditView'", EditText.class);
+        target.mPubCoverEditView = Utils.findRequiredViewAsType(source, R.id.pub_cover, "field 'mPubCoverEditView'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.baidu, "method 'clickBaidu'");
         baiduView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickBaidu();
             }
         });
-        view = c_2.a(source, R.id.check_image, "method 'clickCheckImage'");
+        view = Utils.findRequiredView(source, R.id.check_image, "method 'clickCheckImage'");
         checkImageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickCheckImage();
             }
         });

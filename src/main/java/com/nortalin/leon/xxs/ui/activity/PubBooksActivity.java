@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.CommentsPresenter;
-import app.ui.contract.CommentsView;
+import app.ui.view.CommentsView;
 import app.ui.decoration.SpacingItemDecoration;
-import b.g.a.m.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -115,12 +115,12 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
     @Override
     protected void initTopbar() {
         super.initTopbar();
-        mTopbar.a().setOnClickListener(v -> finish());
-        k.a(this);
+        mTopbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        QMUIStatusBarHelper.translucent(this);
 
-        mAppBarLayout.a(new AppBarLayout.e_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means fully expanded, and abs(offset) at or past the total scroll
                 // range means fully collapsed. The description is hidden at both ends and shown
                 // only part-way through.
@@ -168,10 +168,10 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
         // the next page, drives new requests.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableOverScroll(false);
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // After the last page has arrived, further pulls never reach the presenter.
                 if (!loadedAll) {
                     showLoadingDialog("加载中...");
@@ -179,7 +179,7 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
                     presenter.loadComments(pageIndex, publisher.getId());
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -191,15 +191,15 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
         // Same teardown as showBooks, so a failure leaves no loading dialog open. Paging fields
         // are left as they are.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override
     public void showBooks(Page<Book> page) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
 
         // The response's own first-page flag, not pageIndex, decides the action: a first page
         // replaces the list and later pages are appended.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
@@ -26,13 +26,13 @@ public class PubBooksActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mTopbar = c_2.c(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
-    target.mAppBarLayout = c_2.c(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
-    target.mCollapsingLayout = c_2.c(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
-    target.mImageView = c_2.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mDescView = c_2.c(source, R.id.desc, "field 'mDescView'", TextView.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", QMUITopBar.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", QMUIAppBarLayout.class);
+    target.mCollapsingLayout = Utils.findRequiredViewAsType(source, R.id.collaps_layout, "field 'mCollapsingLayout'", QMUICollapsingTopBarLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mDescView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mDescView'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.presenter.BasePresenter;
 import app.presenter.ToggleItemPresenter;
-import app.ui.contract.ToggleView;
+import app.ui.view.ToggleView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -83,7 +83,7 @@ public class PubDetailActivity extends BaseActivity implements ToggleView {
     @Override
     protected void initTopbar() {
         mTopbar.setBackgroundColor(ColorUtils.getColor(R.color.colorPrimaryDark));
-        mTopbar.a(getTopbarTitle()).setTextColor(ColorUtils.getColor(R.color.white));
+        mTopbar.setTitle(getTopbarTitle()).setTextColor(ColorUtils.getColor(R.color.white));
 
     }
 
@@ -115,7 +115,7 @@ public class PubDetailActivity extends BaseActivity implements ToggleView {
         dismissLoadingDialog();
         this.publisher = publisher;
         ImageLoader.loadImage(this, publisher.getCover(), mImageView);
-        mTopbar.a(publisher.getName());
+        mTopbar.setTitle(publisher.getName());
         mDescView.setText(publisher.getDesc());
     }
 

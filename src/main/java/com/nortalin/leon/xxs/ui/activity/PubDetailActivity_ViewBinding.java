@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -26,25 +26,25 @@ public class PubDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mImageView = c_2.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mRootContainer = c_2.c(source, R.id.root_container, "field 'mRootContainer'", QMUIRelativeLayout.class);
-    target.mBodyContainer = c_2.c(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
-    target.mDescView = c_2.c(source, R.id.desc, "field 'mDescView'", TextView.class);
-    view = c_2.a(source, R.id.close_view, "method 'clickClose'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", QMUIRelativeLayout.class);
+    target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
+    target.mDescView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mDescView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_view, "method 'clickClose'");
     closeView = view;
     // close_view ends the activity through clickClose. relative_button opens the publisher's books
     // through clickRelative.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickClose();
       }
     });
-    view = c_2.a(source, R.id.relative_button, "method 'clickRelative'");
+    view = Utils.findRequiredView(source, R.id.relative_button, "method 'clickRelative'");
     relativeButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickRelative();
       }
     });

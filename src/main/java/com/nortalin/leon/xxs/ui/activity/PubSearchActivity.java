@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.UserPresenter;
-import app.ui.contract.PublisherSearchView;
+import app.ui.view.PublisherSearchView;
 import app.ui.dialog.MessageDialogBuilder;
-import b.e.a.c.b_2;
-import b.e.a.c.c_2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Publisher;
@@ -88,9 +88,9 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
     @Override
     protected void initViews() {
         super.initViews();
-        // Paired with b.e.a.b_2.a().c(this) in onDestroy, which runs before super.onDestroy().
+        // Paired with RxBus.get().unregister(this) in onDestroy, which runs before super.onDestroy().
         // This pairing is what lets the annotated method below receive events.
-        b.e.a.b_2.a().b(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
 
         initRecyclerView();
     }
@@ -132,8 +132,8 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
 
     void clickSearch() {
         String keyword = mSearchContentView.getText().toString();
-        // Input that m.a rejects never reaches the presenter and opens no loading dialog.
-        if (m.a(keyword)) {
+        // Input that StringUtils.isEmpty rejects never reaches the presenter and opens no loading dialog.
+        if (StringUtils.isEmpty(keyword)) {
             showLongToast("输入为空");
             return;
         }
@@ -173,7 +173,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
 
     @Override
     protected void onDestroy() {
-        b.e.a.b_2.a().c(this);
+        com.hwangjr.rxbus.RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -191,7 +191,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
      * This runs on the main thread for the "add_pub_success" tag, and the list is replaced by the
      * newly added publisher alone.
      */
-    @b_2(tags = {@c_2("add_pub_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("add_pub_success")}, thread = EventThread.MAIN_THREAD)
     public void onaDDpUBSuccess(Publisher result) {
         adapter.clearItems();
         adapter.addItem(result);

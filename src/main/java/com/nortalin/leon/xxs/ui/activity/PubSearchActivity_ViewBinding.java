@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nortalin.leon.xxs.R;
 
@@ -26,21 +26,21 @@ public class PubSearchActivity_ViewBinding extends BaseBottomSlideActivity_ViewB
     this.target = target;
 
     View view;
-    target.mSearchContentView = c_2.c(source, R.id.search_content, "field 'mSearchContentView'", EditText.class);
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.a(source, R.id.add_btn, "method 'clickAdd'");
+    target.mSearchContentView = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'mSearchContentView'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.add_btn, "method 'clickAdd'");
     addButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickAdd();
       }
     });
-    view = c_2.a(source, R.id.search_btn, "method 'clickSearch'");
+    view = Utils.findRequiredView(source, R.id.search_btn, "method 'clickSearch'");
     searchButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickSearch();
       }
     });

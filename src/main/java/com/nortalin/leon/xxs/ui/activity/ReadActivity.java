@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.presenter.BasePresenter;
 import app.presenter.ChapterPresenter;
-import app.res.core.util.DrawableHelper;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
 import app.ui.dialog.MessageDialogBuilder;
 
-import app.module.core.main.ui.view.ReadView;
+import app.ui.view.ReadView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -88,7 +88,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
 
     private ChapterPo chapterPo;
 
-    private l snapHelper;
+    private PagerSnapHelper snapHelper;
 
     /**
      * Set when settings come back with a different orientation or filter. After the save finishes,
@@ -128,10 +128,10 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
     @Override
     protected void initTopbar() {
         super.initTopbar();
-        mTopbar.a(getTopbarTitle()).setTextColor(ColorUtils.getColor(R.color.white));
+        mTopbar.setTitle(getTopbarTitle()).setTextColor(ColorUtils.getColor(R.color.white));
         mTopbar.setBackgroundColor(ColorUtils.getColor(R.color.transparent_33));
         // Routes this topbar click through saveProgress, the same as the back key.
-        mTopbar.a().setOnClickListener(v -> saveProgress());
+        mTopbar.addLeftBackImageButton().setOnClickListener(v -> saveProgress());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
                 // fromUser is not checked, so the setProgress calls made elsewhere also reach this
                 // listener and scroll.
                 int index = (int) (progress * chapter.getPage() / 100.0f);
-                layoutManager.f(index, 0);
+                layoutManager.scrollToPositionWithOffset(index, 0);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         mFavoriteCountTextView.setVisibility(detail.getFavoriteCount() == 0 ? View.GONE : View.VISIBLE);
         mFavoriteCountTextView.setText(String.valueOf(detail.getFavoriteCount()));
 
-        mFavoriteView.setImageDrawable(DrawableHelper.getDrawable(this, detail.isFavorite() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
+        mFavoriteView.setImageDrawable(QMUIDrawableHelper.getVectorDrawable(this, detail.isFavorite() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
     }
 
     @Override
@@ -223,10 +223,10 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         // Their results come back through the view callbacks.
         presenter.loadChapterById(chapter.getId());
         presenter.loadChapter(chapter.getBookId());
-        mTopbar.a(chapter.getName());
-        updatePageText(layoutManager.H());
+        mTopbar.setTitle(chapter.getName());
+        updatePageText(layoutManager.findFirstVisibleItemPosition());
         // The seek bar holds a percentage: index 5 of 20 pages gives 25.
-        mSeekBar.setProgress((int) (layoutManager.H() * 100.0F / chapter.getPage()));
+        mSeekBar.setProgress((int) (layoutManager.findFirstVisibleItemPosition() * 100.0F / chapter.getPage()));
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         // the page count. A null record leaves chapterPo null, and saveProgress then builds a new
         // one.
         if (po != null && chapter != null) {
-            layoutManager.f(po.getLastedIndex(), 0);
+            layoutManager.scrollToPositionWithOffset(po.getLastedIndex(), 0);
             mSeekBar.setProgress((int) (po.getLastedIndex() * 100.0F / chapter.getPage()));
         }
     }
@@ -285,7 +285,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         bookDetail.setFavoriteCount(wantFavorite ? bookDetail.getFavoriteCount() + 1 : bookDetail.getFavoriteCount() - 1);
         mFavoriteCountTextView.setVisibility(bookDetail.getFavoriteCount() > 0 ? View.VISIBLE : View.GONE);
         mFavoriteCountTextView.setText(String.valueOf(bookDetail.getFavoriteCount()));
-        mFavoriteView.setImageDrawable(DrawableHelper.getDrawable(this, wantFavorite ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
+        mFavoriteView.setImageDrawable(QMUIDrawableHelper.getVectorDrawable(this, wantFavorite ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_gray));
         showLongToast(wantFavorite ? "收藏成功" : "取消收藏");
         // Flipped only here. onFavoriteError leaves the flag as it was, so the next tap repeats
         // the same request.
@@ -294,7 +294,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
 
     @Override
     public void onFavoriteError(Throwable e) {
-
+        dismissLoadingDialog();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                updatePageText(layoutManager.H());
+                updatePageText(layoutManager.findFirstVisibleItemPosition());
             }
         });
         adapter = SmartAdapter.empty().map(String.class, VerticalReadItemView.class).listener(this).into(mRecyclerView);
@@ -379,12 +379,12 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                updatePageText(layoutManager.H());
+                updatePageText(layoutManager.findFirstVisibleItemPosition());
             }
         });
 
-        snapHelper = new l();
-        snapHelper.a(mRecyclerView);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecyclerView);
 
         adapter = SmartAdapter.empty().map(String.class, HorizonReadItemView.class).listener(this).into(mRecyclerView);
     }
@@ -402,10 +402,10 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
                 chapterPo.setName(chapter.getName());
                 chapterPo.setCover(chapter.getCover());
                 chapterPo.setTotalPage(chapter.getPage());
-                chapterPo.setLastedIndex(layoutManager.H());
+                chapterPo.setLastedIndex(layoutManager.findFirstVisibleItemPosition());
                 chapterPo.setLastReadAt(new Date());
             } else {
-                chapterPo.setLastedIndex(layoutManager.H());
+                chapterPo.setLastedIndex(layoutManager.findFirstVisibleItemPosition());
                 chapterPo.setLastReadAt(new Date());
             }
             showLoadingDialog();
@@ -480,18 +480,18 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
     }
 
     void clickPrePage() {
-        int index = layoutManager.H();
+        int index = layoutManager.findFirstVisibleItemPosition();
         // Stops at the first page. clickNextPage stops at the last adapter item.
         if (index > 0) {
-            layoutManager.i(index - 1);
+            layoutManager.scrollToPosition(index - 1);
             mSeekBar.setProgress((int) ((index - 1) * 100.0F / chapter.getPage()));
         }
     }
 
     void clickNextPage() {
-        int index = layoutManager.H();
+        int index = layoutManager.findFirstVisibleItemPosition();
         if (index < adapter.getItemCount() - 1) {
-            layoutManager.i(index + 1);
+            layoutManager.scrollToPosition(index + 1);
             mSeekBar.setProgress((int) ((index + 1) * 100.0F / chapter.getPage()));
         }
     }

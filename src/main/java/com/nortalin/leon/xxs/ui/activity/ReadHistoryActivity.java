@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.presenter.BasePresenter;
 import app.presenter.ChapterSearchPresenter;
 
-import app.module.core.main.ui.view.ReadHistoryView;
+import app.ui.view.ReadHistoryView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.po.ChapterPo;
 import com.nortalin.leon.xxs.ui.itemview.ReadHistoryItemView;
@@ -67,7 +67,7 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
     @Override
     protected void loadData() {
         super.loadData();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
 
     }
 
@@ -99,15 +99,15 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
     public void onFetchFailed(Throwable e) {
         // On failure the adapter keeps whatever it already showed.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override
     public void showHistory(List<ChapterPo> list) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
         boolean isFirstPage = pageIndex == 0;
         noMoreData = list.size() < 10;
         // Page 0 replaces the list, which covers a refresh. Later pages are appended.
@@ -125,10 +125,10 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
     }
 
     private void setupRefresh() {
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Requests the next page only while more data is expected. Otherwise it just ends
                 // the loading state with a toast.
                 if (!noMoreData) {
@@ -137,13 +137,13 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
                     presenter.searchChapters(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 showLoadingDialog("加载中...");
                 // The page and the end flag are reset together, so the result replaces the list
                 // and paging can resume.

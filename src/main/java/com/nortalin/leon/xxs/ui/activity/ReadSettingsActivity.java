@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import app.presenter.BasePresenter;
 import app.presenter.PlaceholderPresenter;
-import app.res.core.util.DimenUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import app.module.core.main.ui.view.ReadSettingsView;
+import app.ui.view.ReadSettingsView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -70,8 +70,8 @@ public class ReadSettingsActivity extends BaseBottomSlideActivity implements Rea
     @Override
     protected void initViews() {
         super.initViews();
-        sheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
-        sheetBehavior.a(DimenUtils.screenWidth(this) - DimenUtils.dp(120), true);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        sheetBehavior.setPeekHeight(QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dpToPx(120), true);
         updateButtons(orientationIndex);
     }
 
@@ -107,13 +107,13 @@ public class ReadSettingsActivity extends BaseBottomSlideActivity implements Rea
         if (index == 1) {
             mVerticalButton.setTextColor(ColorUtils.getColor(R.color.colorPrimary));
             mHorizonButton.setTextColor(ColorUtils.getColor(R.color.gray));
-            verticalButtonBackground.setStroke(DimenUtils.dp(1), ColorUtils.getColor(R.color.colorPrimary));
-            horizonButtonBackground.setStroke(DimenUtils.dp(1), ColorUtils.getColor(R.color.gray));
+            verticalButtonBackground.setStroke(QMUIDisplayHelper.dpToPx(1), ColorUtils.getColor(R.color.colorPrimary));
+            horizonButtonBackground.setStroke(QMUIDisplayHelper.dpToPx(1), ColorUtils.getColor(R.color.gray));
         } else  {
             mHorizonButton.setTextColor(ColorUtils.getColor(R.color.colorPrimary));
             mVerticalButton.setTextColor(ColorUtils.getColor(R.color.gray));
-            horizonButtonBackground.setStroke(DimenUtils.dp(1), ColorUtils.getColor(R.color.colorPrimary));
-            verticalButtonBackground.setStroke(DimenUtils.dp(1), ColorUtils.getColor(R.color.gray));
+            horizonButtonBackground.setStroke(QMUIDisplayHelper.dpToPx(1), ColorUtils.getColor(R.color.colorPrimary));
+            verticalButtonBackground.setStroke(QMUIDisplayHelper.dpToPx(1), ColorUtils.getColor(R.color.gray));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.VerifyPresenter;
-import app.novel.reader.core.ui.view.SearchResultView;
+import app.ui.view.SearchResultView;
 import app.ui.decoration.SpacingItemDecoration;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -59,8 +59,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter(){
             // loads the next page
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Once the last page has arrived, no further request is sent and the layout is
                 // told to stop loading.
                 if (!lastPageReached) {
@@ -69,13 +69,13 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
                     presenter.verifyCode(keyword,pageNumber);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
             // reloads from the first page
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 showLoadingDialog("加载中...");
                 // Resetting both fields lets paging start over after the end had been reached.
                 pageNumber = 1;
@@ -118,7 +118,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     protected void loadData() {
         super.loadData();
 
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     public void onSearchResult(Page<Book> page) {
         // Both f and e are called whichever gesture started the request.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
 
         boolean isFirstPage = page.isFirstPage();
         // This flag decides whether the next load gesture sends a request.
@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
         // On error, the list and the paging fields keep the values they had when the request was
         // sent.
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 }

@@ -9,11 +9,12 @@ import android.widget.ImageView;
 
 import app.presenter.BasePresenter;
 import app.presenter.RefreshPresenter;
-import app.novel.reader.core.ui.view.SplashView;
+import app.ui.view.SplashView;
 import app.ui.dialog.MessageDialogBuilder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -25,7 +26,6 @@ import com.nortalin.leon.xxs.common.constant.PermissionConstants;
 import com.nortalin.leon.xxs.common.session.OnlineConfig;
 import com.nortalin.leon.xxs.common.session.SharedPrefs;
 import com.nortalin.leon.xxs.common.session.ad.AdManager;
-import com.nortalin.leon.xxs.common.util.AppHelper;
 
 /**
  * Splash screen. It checks the privacy agreement and permissions and shows a splash ad when the
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
 
     private void goToMain() {
-        ActivityUtils.a(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         // Finishing here keeps the splash out of the back stack.
         this.finish();
     }
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private void checkPermissionAndLoad() {
         // Without the required permissions, the permission screen opens and its answer comes back
         // in onActivityResult.
-        if (AppHelper.hasPermissions(PermissionConstants.REQUIRED_PERMISSIONS)) {
+        if (PermissionUtils.isGranted(PermissionConstants.allPermissionGroups)) {
             if (OnlineConfig.getInstance().isAvailable()) {
                 loadSplashAd();
             } else {
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 presenter.delayedRefresh(2000);
             }
         } else {
-            ApplyPermissionActivity.start(this, ApplyPermissionActivity.REQUEST_CODE_PERMISSION);
+            ApplyPermissionActivity.start(this, ApplyPermissionActivity.TYPE_2);
         }
     }
 
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         });
         builder.setCancelListener(dialog -> {
             dialog.dismiss();
-            com.blankj.utilcode.util.b_2.a();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         });
 
         // The dialog cannot be dismissed by back or an outside tap, so one of the two buttons must
@@ -201,11 +201,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         builder.setTitle(R.string.splash_dialog_title_quit);
         builder.setMessage(R.string.splash_dialog_message_quit);
         builder.setOkListener(dialog -> {
-            ApplyPermissionActivity.start(this, ApplyPermissionActivity.REQUEST_CODE_PERMISSION);
+            ApplyPermissionActivity.start(this, ApplyPermissionActivity.TYPE_2);
             dialog.dismiss();
         });
         builder.setCancelListener(dialog -> {
-            com.blankj.utilcode.util.b_2.a();
+            com.blankj.utilcode.util.AppUtils.exitApp();
             dialog.dismiss();
         });
 
@@ -274,11 +274,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             } else {
                 checkPermissionAndLoad();
             }
-        } else if (requestCode == ApplyPermissionActivity.REQUEST_CODE_PERMISSION && resultCode == ApplyPermissionActivity.RESULT_CODE_PERMISSION) {
+        } else if (requestCode == ApplyPermissionActivity.TYPE_2 && resultCode == ApplyPermissionActivity.RESULT_TYPE_2) {
             // This follows the same path as checkPermissionAndLoad, but with an 800 ms delay. If
             // permissions are still missing, it shows the quit dialog instead of reopening the
             // permission screen.
-            if (AppHelper.hasPermissions(PermissionConstants.REQUIRED_PERMISSIONS)) {
+            if (PermissionUtils.isGranted(PermissionConstants.allPermissionGroups)) {
                 if (OnlineConfig.getInstance().isAvailable()) {
                     loadSplashAd();
                 } else {

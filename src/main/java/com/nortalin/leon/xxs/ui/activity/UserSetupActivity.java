@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import app.presenter.BasePresenter;
 import app.presenter.ProfilePresenter;
 
-import app.mvp.main.core.contract.view.ProfileView;
+import app.ui.view.ProfileView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -253,7 +253,7 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
         passwordItem.setDetailText(item.isHasPassword() ? "" : "去设置");
 
         // Drives the text, colour and detail of the phone row below.
-        boolean isBind = !m.a(item.getPhone());
+        boolean isBind = !StringUtils.isEmpty(item.getPhone());
 
         phoneItem.getDetailTextView().setTextColor(isBind ? ColorUtils.getColor(R.color.colorSecondaryText) : ColorUtils.getColor(R.color.qmui_config_color_red));
         phoneItem.setText(isBind ? "修改手机号" : "未绑定手机号");
@@ -535,7 +535,7 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
             // 性别修改和原来不一样
             if (which != userSetup.getGender()) {
                 showLoadingDialog("修改中...");
-                presenter.loadItem(which);
+                presenter.setGender(which);
                 userSetup.setGender(which);
             }
             dialog.dismiss();

@@ -9,10 +9,10 @@ import app.presenter.BasePresenter;
 
 import app.presenter.PasswordPresenter;
 
-import app.mvp.main.core.contract.view.UserSetupPasswordView;
+import app.ui.view.UserSetupPasswordView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortalin.leon.xxs.R;
 
 /**
@@ -78,7 +78,7 @@ public class UserSetupPasswordActivity extends BaseActivity implements UserSetup
             String confirmPassword = mNewPwdConfirmView.getText().toString();
             // Checks run in order: empty, then length, then mismatch. The old password is never
             // checked and can be empty, for example when its field is hidden.
-            if (m.a(newPassword) || m.a(confirmPassword)) {
+            if (StringUtils.isEmpty(newPassword) || StringUtils.isEmpty(confirmPassword)) {
                 showLongToast("密码不能为空");
                 return;
             }

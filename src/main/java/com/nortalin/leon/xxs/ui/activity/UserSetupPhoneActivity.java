@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import app.core.main.mvp.contract.view.PhoneView;
+import app.ui.view.PhoneView;
 import app.presenter.BasePresenter;
 import app.presenter.CodePresenter;
-import app.widget.helper.display.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -76,11 +76,11 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
     private void initBorderDrawables() {
         grayBorderDrawable = new GradientDrawable();
         grayBorderDrawable.setShape(GradientDrawable.RECTANGLE);
-        grayBorderDrawable.setStroke(DensityUtil.a(1), grayColor);
+        grayBorderDrawable.setStroke(QMUIDisplayHelper.dpToPx(1), grayColor);
 
         accentBorderDrawable = new GradientDrawable();
         accentBorderDrawable.setShape(GradientDrawable.RECTANGLE);
-        accentBorderDrawable.setStroke(DensityUtil.a(1), accentColor);
+        accentBorderDrawable.setStroke(QMUIDisplayHelper.dpToPx(1), accentColor);
     }
 
     private void initSendButton() {
@@ -120,7 +120,7 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
      */
     public static void launch(Activity activity) {
         if (!UserPrefs.getInstance().isLoggedIn()) {
-            LoginActivity.start(activity, 2);
+            LoginActivity.start(activity, 3);
         } else {
             ActivityUtils.startActivity(new Intent(activity, UserSetupPhoneActivity.class));
         }
@@ -203,7 +203,7 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
                 // Each change is appended to codeBuffer and the field is emptied. That setText("")
                 // re-enters this watcher with the now-empty text.
                 String content = s.toString();
-                if (!m.a(content)) {
+                if (!StringUtils.isEmpty(content)) {
                     // Once four characters are held, further entries are thrown away.
                     if (codeBuffer.length() > 3) {
                         // 当输入4个数字后清空数据
@@ -220,9 +220,9 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
                     if (codeBuffer.length() == 4) {
                         KeyboardUtils.hideSoftInput(UserSetupPhoneActivity.this);
 
-                        // With m.a true for the phone text, nothing is submitted and the four
+                        // With StringUtils.isEmpty true for the phone text, nothing is submitted and the four
                         // characters stay in codeBuffer.
-                        if (m.a(mEtPhone.getText().toString())) {
+                        if (StringUtils.isEmpty(mEtPhone.getText().toString())) {
                             showLongToast("请先填写手机号");
                             return;
                         }
@@ -281,9 +281,9 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
         if (mSendContainer.isEnabled()) {
             String phoneNumber = mEtPhone.getText().toString();
             String message = null;
-            // Checks run in order: m.a true, a length other than 11, then a first digit other than
+            // Checks run in order: StringUtils.isEmpty true, a length other than 11, then a first digit other than
             // "1". The first failure picks the toast.
-            if (m.a(phoneNumber)) {
+            if (StringUtils.isEmpty(phoneNumber)) {
                 message = "请填写您的手机号";
             } else if (phoneNumber.length() != 11) {
                 message = "手机号位数不正确";

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import app.core.main.mvp.contract.view.UsernameView;
+import app.ui.view.UsernameView;
 import app.presenter.BasePresenter;
 import app.presenter.UsernamePresenter;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 
@@ -63,10 +63,10 @@ public class UserSetupUsernameActivity extends BaseActivity implements UsernameV
     protected void initTopbar() {
         super.initTopbar();
 
-        mTopbar.a("提交", R.id.setup_username_right_ok_button).setOnClickListener(view -> {
+        mTopbar.addRightTextButton("提交", R.id.setup_username_right_ok_button).setOnClickListener(view -> {
             String username = mUsernameEditView.getText().toString();
-            // No request is sent when m.a(username) is true.
-            if (m.a(username)) {
+            // No request is sent when StringUtils.isEmpty(username) is true.
+            if (StringUtils.isEmpty(username)) {
                 showLongToast("您输入的用户名为空");
                 return;
             }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,13 +23,13 @@ import android.widget.ZoomButtonsController;
 
 import app.presenter.BasePresenter;
 import base.app.core.main.ui.widget.webview.DecorationWebView;
-import base.kit.helper.util.TextChecks;
-import base.kit.helper.util.ThemeUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.util.QMUIResHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.webview.QMUIWebView;
 import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient;
 import com.qmuiteam.qmui.widget.webview.QMUIWebViewContainer;
@@ -61,7 +62,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected String getTopbarTitle() {
         // Until a title arrives from the extras or the page, the topbar shows the app name.
-        return m.a((CharSequence) title) ? getResources().getString(R.string.app_name) : title;
+        return StringUtils.isEmpty((CharSequence) title) ? getResources().getString(R.string.app_name) : title;
     }
 
     @Override
@@ -148,7 +149,7 @@ public class WebActivity extends BaseActivity {
         // In full screen the container has no top margin and does not fit system windows.
         // Otherwise it sits below the topbar height.
         mWebViewContainer.setFitsSystemWindows(!isFullscreen);
-        params.topMargin = isFullscreen ? 0 : ThemeUtils.getAttrDimension(this, R.attr.qmui_topbar_height);
+        params.topMargin = isFullscreen ? 0 : QMUIResHelper.getAttrDimen(this, R.attr.qmui_topbar_height);
         mWebViewContainer.setLayoutParams(params);
 
 
@@ -281,7 +282,7 @@ public class WebActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             currentPageUrl = url;
-            if (TextChecks.isEmpty(title)) {
+            if (TextUtils.isEmpty(title)) {
                 updateTitle(view.getTitle());
             }
             if (progressHandler.progress == 0) {
@@ -297,7 +298,7 @@ public class WebActivity extends BaseActivity {
             // The reset is immediate. The 100 and 0 here are ignored by what 1.
             sendProgressMessage(1, 100, 0);
 
-            if (TextChecks.isEmpty(title)) {
+            if (TextUtils.isEmpty(title)) {
                 updateTitle(view.getTitle());
             }
 
@@ -352,7 +353,7 @@ public class WebActivity extends BaseActivity {
     private void updateTitle(String title) {
         if (title != null && !title.equals("")) {
             this.title = title;
-            mTopbar.a(this.title);
+            mTopbar.setTitle(this.title);
         }
     }
 
@@ -365,7 +366,7 @@ public class WebActivity extends BaseActivity {
     public static void launch(Context context, String title, String url) {
         Intent intent = new Intent(context, WebActivity.class);
         // The title extra is left out when empty, so the activity falls back to page titles.
-        if (!m.a(title)) {
+        if (!StringUtils.isEmpty(title)) {
             intent.putExtra("extra_key_title", title);
         }
         intent.putExtra("extra_key_url", url);
@@ -377,18 +378,18 @@ public class WebActivity extends BaseActivity {
     }
 
     private void showLongClickDialog(final WebView.HitTestResult result) {
-        b_2.a_2 builder = new b_2.a_2(this);
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(this);
         // Only option 0 does anything: it copies the image URL from the hit result's extra. Other
         // options just dismiss the dialog.
-        builder.a(longClickOptions, new DialogInterface.OnClickListener() {
+        builder.addItems(longClickOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 switch (which) {
                     case 0:
-                        if (!m.a(result.getExtra())) {
+                        if (!StringUtils.isEmpty(result.getExtra())) {
 
-                            AppHelper.copyToClipboard(result.getExtra());
+                            ClipboardUtils.copyText(result.getExtra());
 
                             showLongToast("已将图片链接复制到剪贴板");
                         } else {
@@ -398,7 +399,7 @@ public class WebActivity extends BaseActivity {
                 }
             }
         });
-        builder.a(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.nortalin.leon.xxs.ui.activity;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.webview.QMUIWebViewContainer;
@@ -19,9 +19,9 @@ public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mBodyContainer = c_2.c(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
-        target.mWebViewContainer = c_2.c(source, R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
-        target.mProgressBar = c_2.c(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mBodyContainer = Utils.findRequiredViewAsType(source, R.id.body_container, "field 'mBodyContainer'", QMUIRelativeLayout.class);
+        target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.presenter.BasePresenter;
-import app.book.core.mvp.ui.view.BaseView;
-import app.event.bus.BusProvider;
+import app.ui.view.BaseView;
+import app.event.bus.MessageBus;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.f_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Base for the fragments here. It inflates the layout, binds the views and creates the presenter,
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected BasePresenter mPresenter;
     protected Activity mActivity;
     private Unbinder mUnbinder;
-    private f_2 mLoadingDialog;
+    private QMUITipDialog mLoadingDialog;
     protected QMUITopBarLayout mTopbar;
 
     protected abstract int getLayoutId();
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     protected void initTopBar() {
         if (mTopbar != null) {
-            mTopbar.a(getTitle());
+            mTopbar.setTitle(getTitle());
             mTopbar.setBackgroundDividerEnabled(false);
         }
     }
@@ -79,9 +79,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         initTopBar();
         mPresenter = createPresenter();
         if (mPresenter != null) {
-            // The presenter is put on the bus only when non-null; e0 unregisters and detaches it
+            // The presenter is put on the bus only when non-null; onDestroyView unregisters and detaches it
             // under the same check.
-            BusProvider.get().register(mPresenter);
+            MessageBus.get().register(mPresenter);
         }
         initView();
         afterViewInit();
@@ -95,43 +95,43 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             this.mActivity = (Activity) context;
         }
         // When the context is not an Activity, mActivity is still null here and is taken from
-        // a_2.a().
+        // ActivityUtils.getTopActivity().
         if (mActivity == null) {
-            mActivity = a_2.a();
+            mActivity = ActivityUtils.getTopActivity();
         }
     }
 
     public void showToast(CharSequence toast) {
-        p.b(toast);
+        ToastUtils.showLong(toast);
     }
 
     public void showLoadingDialog(String tips) {
         // The dialog is built once and then reused. The tips text only applies on that first
         // build.
         if (mLoadingDialog == null) {
-            f_2.a_2 builder = new f_2.a_2(mActivity);
-            builder.a(1);
-            if (!m.a(tips)) {
-                builder.a(tips);
+            QMUITipDialog.Builder builder = new QMUITipDialog.Builder(mActivity);
+            builder.setIconType(1);
+            if (!StringUtils.isEmpty(tips)) {
+                builder.setTipWord(tips);
             }
-            mLoadingDialog = builder.a();
+            mLoadingDialog = builder.create();
         }
         mLoadingDialog.show();
     }
 
     @Override
-    public void e0() {
+    public void onDestroyView() {
         if (mPresenter != null) {
-            BusProvider.get().unregister(mPresenter);
+            MessageBus.get().unregister(mPresenter);
             mPresenter.detach();
         }
-        super.e0();
+        super.onDestroyView();
         mUnbinder.unbind();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDetach() {
+        super.onDetach();
         mActivity = null;
     }
 

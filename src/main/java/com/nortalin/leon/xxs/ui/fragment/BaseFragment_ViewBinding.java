@@ -3,7 +3,7 @@ package com.nortalin.leon.xxs.ui.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.nortalin.leon.xxs.R;
@@ -15,7 +15,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up the shared top bar under R.id.custom_topbar in the inflated layout.
-    target.mTopbar = c_2.b(source, R.id.custom_topbar, "field 'mTopbar'", QMUITopBarLayout.class);
+    target.mTopbar = Utils.findOptionalViewAsType(source, R.id.custom_topbar, "field 'mTopbar'", QMUITopBarLayout.class);
   }
 
   @Override

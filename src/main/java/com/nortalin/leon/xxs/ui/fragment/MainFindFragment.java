@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
 import app.presenter.ListPresenter;
-import app.book.core.mvp.ui.view.TopicListView;
-import app.display.helper.util.StatusBarUtil;
+import app.ui.view.TopicListView;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.i;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.CommentTopicInfo;
 import com.nortalin.leon.xxs.bean.dto.Page;
@@ -41,24 +41,24 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.setOnRefreshListener(new i() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 //上拉加载
                 if (!mIsLastPage) {
                     showLoadingDialog("加载中...");
                     mFindPresenter.loadList(++mPage);
                 } else {
                     showToast("没有啦,不要再扯啦~");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Refresh resets paging to page 1 and clears the last-page flag, so load-more
                 // works again afterwards.
                 mPage = 1;
@@ -81,7 +81,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
     @Override
     protected void afterViewInit() {
         super.afterViewInit();
-        mRefreshLayout.g();
+        mRefreshLayout.startRefresh();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
     protected void initTopBar() {
         super.initTopBar();
         // Top padding equals the status bar height, so the bar content sits below it.
-        mTopbar.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
+        mTopbar.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(mActivity), 0, 0);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
         dismissLoadingDialog();
         // Success and onLoadError make the same dismiss, f() and e() calls, so both leave the
         // dialog and refresh layout in the same state.
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
         // The page's own first-page flag, not mPage, decides whether items replace the list or are
         // appended.
         boolean firstPage = page.isFirstPage();
@@ -132,7 +132,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
     @Override
     public void onLoadError(Throwable t) {
         dismissLoadingDialog();
-        mRefreshLayout.f();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishLoadmore();
     }
 }

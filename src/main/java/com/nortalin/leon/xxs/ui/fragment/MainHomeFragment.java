@@ -14,21 +14,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.presenter.BasePresenter;
 import app.presenter.PollPresenter;
 import app.ui.decoration.SpacingItemDecoration;
-import app.book.core.mvp.ui.view.PollView;
-import app.display.helper.util.DensityUtil;
+import app.ui.view.PollView;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior;
-import com.qmuiteam.qmui.nestedScroll.d_2;
-import com.qmuiteam.qmui.nestedScroll.e_2;
-import com.qmuiteam.qmui.nestedScroll.f_2;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopDelegateLayout;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopLinearLayout;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopRecyclerView;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Book;
 import com.nortalin.leon.xxs.bean.dto.HomeDTO;
@@ -51,8 +51,8 @@ import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
 public class MainHomeFragment extends BaseFragment implements PollView {
     private PollPresenter mHomePresenter;
     QMUIContinuousNestedScrollLayout mCoordinatorLayout;
-    private d_2 mContinuousLayout;
-    private e_2 mHeaderView;
+    private QMUIContinuousNestedTopDelegateLayout mContinuousLayout;
+    private QMUIContinuousNestedTopLinearLayout mHeaderView;
     private EditText mSearchEdit;
     private View mTitleView;
     private View mClearView;
@@ -60,7 +60,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
     private RecyclerView mNewestBookRecycler;
     private RecyclerMultiAdapter mNewestBookAdapter;
     private LinearLayoutManager mNewestBookLayoutManager;
-    private l mNewestSnapHelper;
+    private PagerSnapHelper mNewestSnapHelper;
     private TextView mNoticeTitle;
     private TextView mNoticeContent;
     private TextView mCategoryTitle;
@@ -70,10 +70,10 @@ public class MainHomeFragment extends BaseFragment implements PollView {
     private TextView mPubTitle;
     private RecyclerView mPubRecycler;
     private LinearLayoutManager mPubLayoutManager;
-    private l mPubSnapHelper;
+    private PagerSnapHelper mPubSnapHelper;
     private RecyclerMultiAdapter mPubAdapter;
     /*********************************内容content *******************************/
-    private f_2 mHotRecycler;
+    private QMUIContinuousNestedTopRecyclerView mHotRecycler;
     private GridLayoutManager mHotLayoutManager;
     private RecyclerMultiAdapter mHotAdapter;
     private int mNewestBookCount;
@@ -84,15 +84,15 @@ public class MainHomeFragment extends BaseFragment implements PollView {
      * runs from initView, after initTopBar.
      */
     private void initHeader() {
-        mContinuousLayout = new d_2(A());
-        mHeaderView = new e_2(mActivity);
+        mContinuousLayout = new QMUIContinuousNestedTopDelegateLayout(getContext());
+        mHeaderView = new QMUIContinuousNestedTopLinearLayout(mActivity);
         mHeaderView.setOrientation(LinearLayout.VERTICAL);
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // This behavior on the params makes the header area take part in the continuous nested
         // scroll.
-        layoutParams.setBehavior(new QMUIContinuousNestedTopAreaBehavior(A()));
+        layoutParams.setBehavior(new QMUIContinuousNestedTopAreaBehavior(getContext()));
 
         /***********************************header 内容铺满**************************************************/
         mNewestBookRecycler = new RecyclerView(mActivity);
@@ -102,8 +102,8 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mNoticeTitle.setText("公告");
         mNoticeTitle.setTextSize(18);
         mNoticeTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mNoticeTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), 0);
-        mNoticeTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        mNoticeTitle.setPadding(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(15), 0);
+        mNoticeTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimaryText));
         // Notice title and content both follow the remote isShowNotice flag. The content uses
         // "暂无公告" when no config value is returned.
         mNoticeTitle.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
@@ -112,31 +112,31 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         String content = OnlineConfig.getInstance().getConfig("noticeContent", "暂无公告");
         mNoticeContent.setText(content);
         mNoticeContent.setTextSize(16);
-        mNoticeContent.setPadding(DensityUtil.dp2px(10), DensityUtil.dp2px(8), DensityUtil.dp2px(10), DensityUtil.dp2px(8));
-        mNoticeContent.setTextColor(c_2.a(R.color.colorSecondaryText));
+        mNoticeContent.setPadding(QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(8), QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(8));
+        mNoticeContent.setTextColor(ColorUtils.getColor(R.color.colorSecondaryText));
         mNoticeContent.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
-        mNoticeContent.setBackground(M().getDrawable(R.drawable.bg_common_light_primary));
+        mNoticeContent.setBackground(getResources().getDrawable(R.drawable.bg_common_light_primary));
         LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentLayoutParams.setMargins(DensityUtil.dp2px(15), DensityUtil.dp2px(8), DensityUtil.dp2px(15), DensityUtil.dp2px(8));
+        contentLayoutParams.setMargins(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8), QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8));
 
         mCategoryTitle = new TextView(mActivity);
         mCategoryTitle.setText("全部分类");
         mCategoryTitle.setTextSize(18);
         mCategoryTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mCategoryTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), 0);
-        mCategoryTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        mCategoryTitle.setPadding(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(15), 0);
+        mCategoryTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimaryText));
         mCategoryTitle.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
 
         mCategoryImage = new ImageView(mActivity);
         String config = OnlineConfig.getInstance().getConfig("cateNavImage", "");
         // The category image is hidden when the configured value is empty.
-        mCategoryImage.setVisibility(m.a(config)? View.GONE : View.VISIBLE);
+        mCategoryImage.setVisibility(StringUtils.isEmpty(config)? View.GONE : View.VISIBLE);
         ImageLoader.loadImage(mActivity, config, mCategoryImage);
         // Height is a third of the screen width; for example, 1080 px wide gives 360 px tall.
         LinearLayout.LayoutParams category = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.getScreenWidth(mActivity) / 3);
-        category.setMargins(DensityUtil.dp2px(15), DensityUtil.dp2px(8), DensityUtil.dp2px(15), DensityUtil.dp2px(8));
+                QMUIDisplayHelper.getScreenWidth(mActivity) / 3);
+        category.setMargins(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8), QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8));
         // The category title, the category image and the publisher title all open the full
         // category screen.
         mCategoryTitle.setOnClickListener(view -> CateAllActivity.start(mActivity));
@@ -146,8 +146,8 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mPubTitle.setText("出版社");
         mPubTitle.setTextSize(18);
         mPubTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mPubTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), DensityUtil.dp2px(10));
-        mPubTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        mPubTitle.setPadding(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10));
+        mPubTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimaryText));
         mPubTitle.setOnClickListener(view -> CateAllActivity.start(mActivity));
 
         mPubRecycler = new RecyclerView(mActivity);
@@ -157,8 +157,8 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mHotTitle.setText("热门");
         mHotTitle.setTextSize(18);
         mHotTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mHotTitle.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(10), DensityUtil.dp2px(15), DensityUtil.dp2px(10));
-        mHotTitle.setTextColor(c_2.a(R.color.colorPrimaryText));
+        mHotTitle.setPadding(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10));
+        mHotTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimaryText));
 
         // Add order sets the vertical order in the header. mHotTitle is added last, so it sits
         // right above the hot-book grid.
@@ -177,13 +177,13 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mContinuousLayout.setHeaderView(mHeaderView);
 
         /*****************************content 内容********************************************/
-        mHotRecycler = new f_2(mActivity);
+        mHotRecycler = new QMUIContinuousNestedTopRecyclerView(mActivity);
         LinearLayout.LayoutParams contentLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mHotRecycler.setLayoutParams(contentLayout);
         // The hot grid is the delegate view that scrolls after the header. It is created here, so
         // initHotBooks must run after initHeader.
         mContinuousLayout.setDelegateView(mHotRecycler);
-        mCoordinatorLayout.a(mContinuousLayout, layoutParams);
+        mCoordinatorLayout.setTopAreaView(mContinuousLayout, layoutParams);
     }
 
     private void initHotBooks() {
@@ -197,16 +197,16 @@ public class MainHomeFragment extends BaseFragment implements PollView {
     private void initNewestBooks() {
         mNewestBookLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         mNewestBookRecycler.setLayoutManager(mNewestBookLayoutManager);
-        mNewestSnapHelper = new l();
-        mNewestSnapHelper.a(mNewestBookRecycler);
+        mNewestSnapHelper = new PagerSnapHelper();
+        mNewestSnapHelper.attachToRecyclerView(mNewestBookRecycler);
         mNewestBookAdapter = SmartAdapter.empty().map(Book.class, HomeNewestBookItemView.class).into(mNewestBookRecycler);
     }
 
     private void initPublishers() {
         mPubLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         mPubRecycler.setLayoutManager(mPubLayoutManager);
-        mPubSnapHelper = new l();
-        mPubSnapHelper.a(mPubRecycler);
+        mPubSnapHelper = new PagerSnapHelper();
+        mPubSnapHelper.attachToRecyclerView(mPubRecycler);
         mPubAdapter = SmartAdapter.empty().map(Publisher.class, HomePubItemView.class).into(mPubRecycler);
     }
 
@@ -218,7 +218,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
     @Override
     protected void initBeforeView() {
         super.initBeforeView();
-        DensityUtil.getScreenWidth(mActivity);
+        QMUIDisplayHelper.getScreenWidth(mActivity);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mTitleView = LayoutInflater.from(mActivity).inflate(R.layout.layout_home_title_search, null);
         // The search title is three quarters of the screen width; for example, 1080 px gives 810
         // px.
-        int width = (DensityUtil.getScreenWidth(mActivity) * 3) / 4;
+        int width = (QMUIDisplayHelper.getScreenWidth(mActivity) * 3) / 4;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mTitleView.setLayoutParams(layoutParams);
@@ -253,9 +253,9 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mClearView = mTitleView.findViewById(R.id.clear);
 
         // 实例化右边按钮并监听点击事件
-        mTopbar.a(R.drawable.ic_search, R.id.home_right_search_button).setOnClickListener(v -> {
+        mTopbar.addRightImageButton(R.drawable.ic_search, R.id.home_right_search_button).setOnClickListener(v -> {
             String keyword = mSearchEdit.getText().toString();
-            if (!m.a(keyword)) {
+            if (!StringUtils.isEmpty(keyword)) {
                 SearchResultActivity.start(mActivity, keyword);
             } else {
                 showToast("搜索内容不能为为空");
@@ -264,7 +264,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
 
         // Clears the search text only when there is some.
         mClearView.setOnClickListener(view -> {
-            if (!m.a(mSearchEdit.getText().toString())) {
+            if (!StringUtils.isEmpty(mSearchEdit.getText().toString())) {
                 mSearchEdit.setText("");
             }
         });
@@ -297,7 +297,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
             // The position keeps growing and the modulo wraps it; for example, with 5 books ticks
             // go to 1, 2, 3, 4, 0, 1.
             mBannerPosition += 1;
-            mNewestBookLayoutManager.i(mBannerPosition % mNewestBookCount);
+            mNewestBookLayoutManager.scrollToPosition(mBannerPosition % mNewestBookCount);
         }
     }
 
@@ -318,14 +318,14 @@ public class MainHomeFragment extends BaseFragment implements PollView {
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        mHomePresenter.startBanner();
+    public void onResume() {
+        super.onResume();
+        mHomePresenter.startPolling();
     }
 
     @Override
-    public void h0() {
-        super.h0();
-        mHomePresenter.stopBanner();
+    public void onPause() {
+        super.onPause();
+        mHomePresenter.stopPolling();
     }
 }

@@ -2,7 +2,7 @@ package com.nortalin.leon.xxs.ui.fragment;
 
 import android.view.View;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout;
 import com.nortalin.leon.xxs.R;
@@ -15,7 +15,7 @@ public class MainHomeFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // Bound before onCreateView runs initView, which adds the continuous layout into this view.
-    target.mCoordinatorLayout = c_2.c(source, R.id.coordinator, "field 'mCoordinatorLayout'", QMUIContinuousNestedScrollLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'mCoordinatorLayout'", QMUIContinuousNestedScrollLayout.class);
   }
 
   @Override

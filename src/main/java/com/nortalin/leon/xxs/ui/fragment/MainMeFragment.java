@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import app.presenter.BasePresenter;
 import app.presenter.HomePresenter2;
-import app.core.mvp.base.ui.view.HomeView;
+import app.ui.view.HomeView;
 import app.ui.dialog.MessageDialogBuilder;
 import app.event.bus.MessageBus;
-import app.event.bus.annotation.BusSubscribe;
-import app.event.bus.annotation.BusTag;
-import app.res.display.util.DensityUtil;
-import app.res.display.util.StatusBarUtil;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
-import com.qmuiteam.qmui.widget.grouplist.a_2;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.User;
@@ -51,48 +51,48 @@ public class MainMeFragment extends BaseFragment implements HomeView {
     QMUIRoundButton mSignButton;
     QMUIGroupListView mGroupListView;
 
-    private a_2 mPointCenterItem;
-    private a_2 mFavoriteItem;
-    private a_2 mHistoryItem;
-    private a_2 mApproveItem;
+    private QMUICommonListItemView mPointCenterItem;
+    private QMUICommonListItemView mFavoriteItem;
+    private QMUICommonListItemView mHistoryItem;
+    private QMUICommonListItemView mApproveItem;
 
-    private a_2 mQqGroupItem;
-    private a_2 mFeedbackItem;
+    private QMUICommonListItemView mQqGroupItem;
+    private QMUICommonListItemView mFeedbackItem;
 
     private HomePresenter2 mPresenter2;
 
-    private a_2 createFeedbackItem() {
-        a_2 item = mGroupListView.a("反馈建议");
+    private QMUICommonListItemView createFeedbackItem() {
+        QMUICommonListItemView item = mGroupListView.createItemView("反馈建议");
         item.setAccessoryType(1);
         return item;
     }
 
-    private a_2 createApproveItem() {
-        a_2 item = mGroupListView.a("我的审批");
+    private QMUICommonListItemView createApproveItem() {
+        QMUICommonListItemView item = mGroupListView.createItemView("我的审批");
         item.setAccessoryType(1);
         return item;
     }
 
-    private a_2 createFavoriteItem() {
-        a_2 item = mGroupListView.a("我的收藏");
+    private QMUICommonListItemView createFavoriteItem() {
+        QMUICommonListItemView item = mGroupListView.createItemView("我的收藏");
         item.setAccessoryType(1);
         return item;
     }
 
-    private a_2 createPointCenterItem() {
-        a_2 item = mGroupListView.a("积分中心");
+    private QMUICommonListItemView createPointCenterItem() {
+        QMUICommonListItemView item = mGroupListView.createItemView("积分中心");
         item.setAccessoryType(1);
         return item;
     }
 
-    private a_2 createQqGroupItem() {
-        a_2 item = mGroupListView.a("加入Q群");
+    private QMUICommonListItemView createQqGroupItem() {
+        QMUICommonListItemView item = mGroupListView.createItemView("加入Q群");
         item.setAccessoryType(1);
         return item;
     }
 
-    private a_2 createHistoryItem() {
-        a_2 item = mGroupListView.a("浏览历史");
+    private QMUICommonListItemView createHistoryItem() {
+        QMUICommonListItemView item = mGroupListView.createItemView("浏览历史");
         item.setAccessoryType(1);
         return item;
     }
@@ -106,8 +106,8 @@ public class MainMeFragment extends BaseFragment implements HomeView {
         boolean signed = ConfigHolder.getInstance().isSignedToday();
         mSignButton.setVisibility(UserPrefs.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         mSignButton.setText(signed ? "已签到" : "签到");
-        mSignButton.setTextColor(signed ? c_2.a(R.color.gray) : c_2.a(R.color.colorPrimary));
-        ((com.qmuiteam.qmui.widget.roundwidget.a_2) mSignButton.getBackground()).setStroke(DensityUtil.dpToPx(1),signed ? c_2.a(R.color.gray) : c_2.a(R.color.colorPrimary));
+        mSignButton.setTextColor(signed ? ColorUtils.getColor(R.color.gray) : ColorUtils.getColor(R.color.colorPrimary));
+        ((com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable) mSignButton.getBackground()).setStroke(QMUIDisplayHelper.dpToPx(1),signed ? ColorUtils.getColor(R.color.gray) : ColorUtils.getColor(R.color.colorPrimary));
         mSignButton.setEnabled(!signed);
     }
 
@@ -130,7 +130,7 @@ public class MainMeFragment extends BaseFragment implements HomeView {
         MessageDialogBuilder builder = new MessageDialogBuilder(mActivity);
         builder.setTitle("签到成功");
         builder.setMessage(content);
-        builder.setConfirmListener((dialog -> {
+        builder.setOkListener((dialog -> {
             dialog.dismiss();
         }));
         builder.setCancelable(false);
@@ -187,7 +187,7 @@ public class MainMeFragment extends BaseFragment implements HomeView {
         super.initTopBar();
         // Pads the top bar by the status bar height so its content is not drawn under the status
         // bar.
-        mTopbar.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
+        mTopbar.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(mActivity), 0, 0);
     }
 
     @Override
@@ -209,14 +209,14 @@ public class MainMeFragment extends BaseFragment implements HomeView {
         mQqGroupItem = createQqGroupItem();
         mFeedbackItem = createFeedbackItem();
 
-        QMUIGroupListView.a_2 builder = QMUIGroupListView.a(mActivity);
-        builder.a(mPointCenterItem, (view) -> {
+        QMUIGroupListView.Section builder = QMUIGroupListView.newSection(mActivity);
+        builder.addItemView(mPointCenterItem, (view) -> {
             PointCenterActivity.start(mActivity);
         });
-        builder.a(mFavoriteItem, (view) -> {
+        builder.addItemView(mFavoriteItem, (view) -> {
             MyFavoriteActivity.start(mActivity);
         });
-        builder.a(mApproveItem, (view) -> {
+        builder.addItemView(mApproveItem, (view) -> {
             // only roles of level 5 and above may review approvals
             if (ConfigHolder.getInstance().getRole() >= 5) {
                 ApproveListActivity.open(mActivity);
@@ -224,16 +224,16 @@ public class MainMeFragment extends BaseFragment implements HomeView {
                 showToast("很抱歉，您没有该权限");
             }
         });
-        builder.a(mGroupListView);
+        builder.addTo(mGroupListView);
 
-        QMUIGroupListView.a_2 historyBuilder = QMUIGroupListView.a(mActivity);
-        historyBuilder.a(mHistoryItem, (view) -> {
+        QMUIGroupListView.Section historyBuilder = QMUIGroupListView.newSection(mActivity);
+        historyBuilder.addItemView(mHistoryItem, (view) -> {
             ReadHistoryActivity.start(mActivity);
         });
-        historyBuilder.a(mQqGroupItem, (view) -> {
+        historyBuilder.addItemView(mQqGroupItem, (view) -> {
             AppHelper.openQqGroupChat(mActivity);
         });
-        historyBuilder.a(mFeedbackItem, (view) -> {
+        historyBuilder.addItemView(mFeedbackItem, (view) -> {
             // Feedback chat needs a login; otherwise the login screen opens instead.
             if (UserPrefs.getInstance().isLoggedIn()) {
                 MyChatMessageActivity.start(mActivity, 1, "小小书");
@@ -241,7 +241,7 @@ public class MainMeFragment extends BaseFragment implements HomeView {
                 LoginActivity.start(mActivity);
             }
         });
-        historyBuilder.a(mGroupListView);
+        historyBuilder.addTo(mGroupListView);
     }
 
     /**
@@ -273,8 +273,8 @@ public class MainMeFragment extends BaseFragment implements HomeView {
      * Refreshes the header and button, then reloads details, matching what afterViewInit does for
      * an already logged-in user.
      */
-    @BusSubscribe(tags = {
-            @BusTag("login_success")
+    @Subscribe(tags = {
+            @Tag("login_success")
     }, thread = EventThread.MAIN_THREAD)
     public void onLoginSuccess(User user) {
         updateUserInfo();
@@ -283,21 +283,21 @@ public class MainMeFragment extends BaseFragment implements HomeView {
         mPresenter2.loadBanner();
     }
 
-    @BusSubscribe(tags = {
-            @BusTag("logout")
+    @Subscribe(tags = {
+            @Tag("logout")
     }, thread = EventThread.MAIN_THREAD)
     public void onLogout(String user) {
         updateUserInfo();
         updateSignButton();
     }
 
-    @BusSubscribe(tags = {
-            @BusTag("message_count")
+    @Subscribe(tags = {
+            @Tag("message_count")
     }, thread = EventThread.MAIN_THREAD)
     public void onMessageCount(String count) {
-        // If m.a(count) is true the total is 0; otherwise count must parse as an int. A total of 0
+        // If StringUtils.isEmpty(count) is true the total is 0; otherwise count must parse as an int. A total of 0
         // hides the badge, while the raw string is still set as text.
-        int total = m.a(count) ? 0 : Integer.parseInt(count);
+        int total = StringUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
         mMessageCountView.setVisibility(total== 0 ? View.GONE : View.VISIBLE);
         mMessageCountView.setText(count);
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -33,54 +33,54 @@ public class MainMeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mAvatarView = c_2.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-    target.mUsernameView = c_2.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
-    target.mUserSetupView = c_2.c(source, R.id.user_setup, "field 'mUserSetupView'", TextView.class);
-    target.mMessageCountView = c_2.c(source, R.id.message_count, "field 'mMessageCountView'", TextView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mUsernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mUserSetupView = Utils.findRequiredViewAsType(source, R.id.user_setup, "field 'mUserSetupView'", TextView.class);
+    target.mMessageCountView = Utils.findRequiredViewAsType(source, R.id.message_count, "field 'mMessageCountView'", TextView.class);
     View view;
     // sign_btn supplies both the mSignButton field and the clickSign listener. The view is kept in
     // mSignButtonView so unbind can detach the listener.
-    view = c_2.a(source, R.id.sign_btn, "field 'mSignButton' and method 'clickSign'");
-    target.mSignButton = c_2.a(view, R.id.sign_btn, "field 'mSignButton'", QMUIRoundButton.class);
+    view = Utils.findRequiredView(source, R.id.sign_btn, "field 'mSignButton' and method 'clickSign'");
+    target.mSignButton = Utils.castView(view, R.id.sign_btn, "field 'mSignButton'", QMUIRoundButton.class);
     mSignButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickSign();
       }
     });
-    target.mGroupListView = c_2.c(source, R.id.group_list, "field 'mGroupListView'", QMUIGroupListView.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.group_list, "field 'mGroupListView'", QMUIGroupListView.class);
     // The four containers are listener-only: no fragment field holds them, so this class keeps
     // them in order to clear their listeners later.
-    view = c_2.a(source, R.id.user_info_container, "method 'clickUserInfoContainer'");
+    view = Utils.findRequiredView(source, R.id.user_info_container, "method 'clickUserInfoContainer'");
     mUserInfoContainerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickUserInfoContainer();
       }
     });
-    view = c_2.a(source, R.id.message_container, "method 'clickMyMessage'");
+    view = Utils.findRequiredView(source, R.id.message_container, "method 'clickMyMessage'");
     mMessageContainerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickMyMessage();
       }
     });
-    view = c_2.a(source, R.id.my_page_container, "method 'clickMyPage'");
+    view = Utils.findRequiredView(source, R.id.my_page_container, "method 'clickMyPage'");
     mMyPageContainerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickMyPage();
       }
     });
-    view = c_2.a(source, R.id.my_comment_container, "method 'clickMyComment'");
+    view = Utils.findRequiredView(source, R.id.my_comment_container, "method 'clickMyComment'");
     mMyCommentContainerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickMyComment();
       }
     });

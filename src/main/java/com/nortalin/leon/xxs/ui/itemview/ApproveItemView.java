@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Approve;
@@ -50,7 +50,7 @@ public class ApproveItemView extends BindableFrameLayout<Approve> {
     public void bind(Approve model) {
         ImageLoader.loadAvatar(mContext, model.getAvatar(), mAvatarView);
         mUsernameView.setText(model.getUsername());
-        mOpTimeView.setText(o.b(model.getOpAt()));
+        mOpTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(model.getOpAt()));
         // Type 1 and type 2 get their own labels. Any other value, including 0, keeps the default
         // label.
         String opType = "添加记录";
@@ -97,9 +97,9 @@ public class ApproveItemView extends BindableFrameLayout<Approve> {
                 if ("publisher".equals(opTable)) {
                     PubDetailActivity.start(mContext, model.getTargetId(), true);
                 } else if ("books".equals(opTable)) {
-                    BookDetailActivity.start(a_2.a(), model.getTargetId());
+                    BookDetailActivity.start(ActivityUtils.getTopActivity(), model.getTargetId());
                 } else {
-                    p.b("当前版本不支持，请您更新到最新版本");
+                    ToastUtils.showLong("当前版本不支持，请您更新到最新版本");
                 }
             });
             mUpdatedDetailButton.setVisibility(VISIBLE);
@@ -113,7 +113,7 @@ public class ApproveItemView extends BindableFrameLayout<Approve> {
 
                     }
                 } else {
-                    p.b("当前版本不支持，请您更新到最新版本");
+                    ToastUtils.showLong("当前版本不支持，请您更新到最新版本");
                 }
             });
         } else {
@@ -142,6 +142,6 @@ public class ApproveItemView extends BindableFrameLayout<Approve> {
         super.onViewInflated();
         // Fills the parent's width and wraps its content height.
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

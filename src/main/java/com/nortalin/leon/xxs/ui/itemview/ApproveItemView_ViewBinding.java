@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.nortalin.leon.xxs.R;
@@ -24,16 +24,16 @@ public class ApproveItemView_ViewBinding implements Unbinder {
   public ApproveItemView_ViewBinding(ApproveItemView target, View source) {
     this.target = target;
 
-    target.mAvatarView = c_2.c(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
-    target.mUsernameView = c_2.c(source, R.id.username, "field 'mUsernameView'", TextView.class);
-    target.mOpTypeView = c_2.c(source, R.id.op_type, "field 'mOpTypeView'", TextView.class);
-    target.mOpTimeView = c_2.c(source, R.id.time, "field 'mOpTimeView'", TextView.class);
-    target.mOpTableView = c_2.c(source, R.id.op_table, "field 'mOpTableView'", TextView.class);
-    target.mOpDescView = c_2.c(source, R.id.op_desc, "field 'mOpDescView'", TextView.class);
-    target.mDetailButton = c_2.c(source, R.id.detail_btn, "field 'mDetailButton'", QMUIRoundButton.class);
-    target.mAgreeButton = c_2.c(source, R.id.agree_btn, "field 'mAgreeButton'", QMUIRoundButton.class);
-    target.mRejectButton = c_2.c(source, R.id.reject_btn, "field 'mRejectButton'", QMUIRoundButton.class);
-    target.mUpdatedDetailButton = c_2.c(source, R.id.update_detail_btn, "field 'mUpdatedDetailButton'", QMUIRoundButton.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", ImageView.class);
+    target.mUsernameView = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameView'", TextView.class);
+    target.mOpTypeView = Utils.findRequiredViewAsType(source, R.id.op_type, "field 'mOpTypeView'", TextView.class);
+    target.mOpTimeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mOpTimeView'", TextView.class);
+    target.mOpTableView = Utils.findRequiredViewAsType(source, R.id.op_table, "field 'mOpTableView'", TextView.class);
+    target.mOpDescView = Utils.findRequiredViewAsType(source, R.id.op_desc, "field 'mOpDescView'", TextView.class);
+    target.mDetailButton = Utils.findRequiredViewAsType(source, R.id.detail_btn, "field 'mDetailButton'", QMUIRoundButton.class);
+    target.mAgreeButton = Utils.findRequiredViewAsType(source, R.id.agree_btn, "field 'mAgreeButton'", QMUIRoundButton.class);
+    target.mRejectButton = Utils.findRequiredViewAsType(source, R.id.reject_btn, "field 'mRejectButton'", QMUIRoundButton.class);
+    target.mUpdatedDetailButton = Utils.findRequiredViewAsType(source, R.id.update_detail_btn, "field 'mUpdatedDetailButton'", QMUIRoundButton.class);
   }
 
   @Override

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.display.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Book;
@@ -44,12 +44,12 @@ public class BookCommonItemView extends BindableFrameLayout<Book> {
 
         mNameView.setText(model.getName());
 
-        int margin8 = DensityUtil.dpToPx(8);
-        int margin6 = DensityUtil.dpToPx(6);
+        int margin8 = QMUIDisplayHelper.dpToPx(8);
+        int margin6 = QMUIDisplayHelper.dpToPx(6);
         // Cover height is 3/8 of the screen width, e.g. 1080px wide gives 405px. Fresh params with
         // 8dp side and 6dp vertical margins are set on each bind.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.getScreenWidth(mContext) * 3 / 8);
+                QMUIDisplayHelper.getScreenWidth(mContext) * 3 / 8);
         lp.setMargins(margin8, margin6, margin8, margin6);
         mImageContainer.setLayoutParams(lp);
         ImageLoader.loadImage(mContext, model.getCover(), mImageView);
@@ -60,7 +60,7 @@ public class BookCommonItemView extends BindableFrameLayout<Book> {
 
         // Replaced on every bind so a recycled cell opens the book it now shows.
         setOnClickListener((view) -> {
-            BookDetailActivity.start(a_2.a(), model.getId());
+            BookDetailActivity.start(ActivityUtils.getTopActivity(), model.getId());
         });
     }
 
@@ -73,6 +73,6 @@ public class BookCommonItemView extends BindableFrameLayout<Book> {
     public void onViewInflated() {
         super.onViewInflated();
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

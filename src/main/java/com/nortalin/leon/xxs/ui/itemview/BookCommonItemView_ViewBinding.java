@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -24,10 +24,10 @@ public class BookCommonItemView_ViewBinding implements Unbinder {
   public BookCommonItemView_ViewBinding(BookCommonItemView target, View source) {
     this.target = target;
 
-    target.mImageContainer = c_2.c(source, R.id.image_container, "field 'mImageContainer'", QMUIRelativeLayout.class);
-    target.mImageView = c_2.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mNameView = c_2.c(source, R.id.name, "field 'mNameView'", TextView.class);
-    target.mViewCountView = c_2.c(source, R.id.view_count, "field 'mViewCountView'", TextView.class);
+    target.mImageContainer = Utils.findRequiredViewAsType(source, R.id.image_container, "field 'mImageContainer'", QMUIRelativeLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", TextView.class);
+    target.mViewCountView = Utils.findRequiredViewAsType(source, R.id.view_count, "field 'mViewCountView'", TextView.class);
   }
 
   @Override

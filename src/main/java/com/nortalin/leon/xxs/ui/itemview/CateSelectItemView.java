@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.util.DisplayUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
@@ -35,13 +35,13 @@ public class CateSelectItemView extends BindableRelativeLayout<Category> {
 
     @Override
     public void bind(Category data) {
-        int margin = DisplayUtils.dp2px(8);
-        int topBottomMargin = DisplayUtils.dp2px(6);
+        int margin = QMUIDisplayHelper.dpToPx(8);
+        int topBottomMargin = QMUIDisplayHelper.dpToPx(6);
         // Height is a quarter of the screen width (1080 px wide gives 270 px tall), with 8 dp
         // margins at the sides and 6 dp at top and bottom.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.getScreenWidth(mContext) / 4);
+                QMUIDisplayHelper.getScreenWidth(mContext) / 4);
         layoutParams.setMargins(margin, topBottomMargin, margin, topBottomMargin);
         mLayout.setLayoutParams(layoutParams);
 

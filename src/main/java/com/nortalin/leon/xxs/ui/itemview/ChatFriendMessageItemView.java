@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Message;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -34,7 +34,7 @@ public class ChatFriendMessageItemView extends BindableFrameLayout<Message> {
     public void bind(Message data) {
         ImageLoader.loadAvatar(mContext, data.getAvatar(), mAvatarView);
         mContentView.setText(data.getContent());
-        mTimeView.setText(o.b(data.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(data.getCreatedAt()));
     }
 
     @Override

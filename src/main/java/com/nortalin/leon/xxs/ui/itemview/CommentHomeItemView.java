@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.CommentTopicInfo;
@@ -46,7 +46,7 @@ public class CommentHomeItemView extends BindableFrameLayout<CommentTopicInfo> {
         mContentView.setText(data.getContent());
         mUsernameView.setText(data.getUsername());
         ImageLoader.loadAvatar(mContext, data.getAvatar(), mAvatarView);
-        mTimeView.setText(o.b(data.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(data.getCreatedAt()));
         // "%d" needs an integer reply count. "%s" turns a null topic name into the text "null".
         mReplyCountView.setText(String.format("%d回复", data.getReplyCount()));
         mTopicNameView.setText(String.format("%s", data.getName()));
@@ -57,7 +57,7 @@ public class CommentHomeItemView extends BindableFrameLayout<CommentTopicInfo> {
             // This listener always takes taps on the topic area. For other topic types the tap
             // does nothing and never reaches the card's own click.
             if (data.getTopicType() == 1) {
-                BookDetailActivity.start(a_2.a(), data.getTopicId());
+                BookDetailActivity.start(ActivityUtils.getTopActivity(), data.getTopicId());
             }
         });
         // Both the name and the avatar open the author's page by account id.

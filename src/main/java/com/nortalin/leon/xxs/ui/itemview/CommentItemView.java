@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Comment;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -40,7 +40,7 @@ public class CommentItemView extends BindableFrameLayout<Comment> {
     public void bind(Comment data) {
         mContentView.setText(data.getContent());
         mUsernameView.setText(data.getUsername());
-        mTimeView.setText(o.b(data.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(data.getCreatedAt()));
         ImageLoader.loadAvatar(mContext, data.getAvatar(), mAvatarView);
         // Zero shows the bare label instead of "0回复". A count of 3 becomes "3回复".
         mReplyCountView.setText(data.getReplyCount() == 0 ? "回复" : data.getReplyCount() + "回复");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.CommentReply;
@@ -42,7 +42,7 @@ public class CommentReplyItemView extends BindableFrameLayout<CommentReply> {
     public void bind(CommentReply data) {
         mContentView.setText(data.getContent());
         mUsernameView.setText(data.getUsername());
-        mTimeView.setText(o.b(data.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(data.getCreatedAt()));
         ImageLoader.loadAvatar(mContext, data.getAvatar(), mAvatarView);
 
         // Hidden on every bind, so replies never show a like count.

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.CommentTopicInfo;
@@ -45,7 +45,7 @@ public class CommentUserPageItemView extends BindableFrameLayout<CommentTopicInf
   @Override
   public void bind(CommentTopicInfo comment) {
     mContentView.setText(comment.getContent());
-    mTimeView.setText(o.b(comment.getCreatedAt()));
+    mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(comment.getCreatedAt()));
     // A reply count of 3 shows as "3回复".
     mReplyCountView.setText(String.format("%d回复", comment.getReplyCount()));
     // A topic name X shows as "查看:X".
@@ -54,7 +54,7 @@ public class CommentUserPageItemView extends BindableFrameLayout<CommentTopicInf
       // Only topic type 1 opens a page; for any other type the click does nothing.
       if (comment.getTopicType() == 1) {
         // 书
-        BookDetailActivity.start(a_2.a(), comment.getTopicId());
+        BookDetailActivity.start(ActivityUtils.getTopActivity(), comment.getTopicId());
       }
     });
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Favorite;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -37,12 +37,12 @@ public class FavoriteItemView extends BindableFrameLayout<Favorite> {
   public void bind(Favorite favorite) {
     ImageLoader.loadImage(mContext, favorite.getCover(), mCoverView);
     mNameView.setText(favorite.getName());
-    mTimeView.setText(o.b(favorite.getCreatedAt()));
+    mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(favorite.getCreatedAt()));
 
     // Only refType 1 opens a book page; any other favorite reacts to a click with nothing.
     setOnClickListener(v -> {
       if (favorite.getRefType() == 1) {
-        BookDetailActivity.start(a_2.a(), favorite.getRefId());
+        BookDetailActivity.start(ActivityUtils.getTopActivity(), favorite.getRefId());
       }
 
     });

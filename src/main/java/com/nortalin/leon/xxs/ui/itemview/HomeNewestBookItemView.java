@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Book;
@@ -45,11 +45,11 @@ public class HomeNewestBookItemView extends BindableFrameLayout<Book> {
     AppHelper.applyDefaultBorder(mBodyContainer);
 
     // Left and right margins share one value, top and bottom another.
-    int left = d_2.a(15);
-    int top = d_2.a(8);
-    // Height is half of d_2.f(mContext), truncated by integer division: 1081 gives 540.
+    int left = QMUIDisplayHelper.dpToPx(15);
+    int top = QMUIDisplayHelper.dpToPx(8);
+    // Height is half of QMUIDisplayHelper.getScreenWidth(mContext), truncated by integer division: 1081 gives 540.
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-        d_2.f(mContext) / 2);
+        QMUIDisplayHelper.getScreenWidth(mContext) / 2);
     params.setMargins(left, top, left, top);
 
     // These layout params are rebuilt on every bind, not once at inflation.
@@ -62,7 +62,7 @@ public class HomeNewestBookItemView extends BindableFrameLayout<Book> {
     // A click opens the detail page of this book by its id.
     setOnClickListener(v -> {
       // 跳转到详情页
-      BookDetailActivity.start(a_2.a(), book.getId());
+      BookDetailActivity.start(ActivityUtils.getTopActivity(), book.getId());
     });
   }
 

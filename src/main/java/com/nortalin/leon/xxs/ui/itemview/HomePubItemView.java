@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Publisher;
@@ -38,19 +38,19 @@ public class HomePubItemView extends BindableFrameLayout<Publisher> {
 
   @Override
   public void bind(Publisher pub) {
-    int left = d_2.a(15);
-    int top = d_2.a(8);
+    int left = QMUIDisplayHelper.dpToPx(15);
+    int top = QMUIDisplayHelper.dpToPx(8);
 
-    // Image width is a quarter of d_2.f(mContext), truncated: 1080 gives 270.
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(d_2.f(mContext) / 4,
+    // Image width is a quarter of QMUIDisplayHelper.getScreenWidth(mContext), truncated: 1080 gives 270.
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(QMUIDisplayHelper.getScreenWidth(mContext) / 4,
         ViewGroup.LayoutParams.WRAP_CONTENT);
     params.setMargins(left, top, left, top);
     mImageView.setLayoutParams(params);
 
-    // The name is wider than the image by d_2.a(30), so once centred it overhangs the image on
+    // The name is wider than the image by QMUIDisplayHelper.dpToPx(30), so once centred it overhangs the image on
     // both sides.
     RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
-        d_2.f(mContext) / 4 + d_2.a(30), ViewGroup.LayoutParams.WRAP_CONTENT);
+        QMUIDisplayHelper.getScreenWidth(mContext) / 4 + QMUIDisplayHelper.dpToPx(30), ViewGroup.LayoutParams.WRAP_CONTENT);
     // Placed under the view with id image_view, the same id the binding uses for mImageView.
     textParams.addRule(RelativeLayout.BELOW, R.id.image_view);
     textParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -63,7 +63,7 @@ public class HomePubItemView extends BindableFrameLayout<Publisher> {
     // 点击跳转
     setOnClickListener(v -> {
       // The whole Publisher is passed on, not only an id.
-      PubBooksActivity.start(a_2.a(), pub);
+      PubBooksActivity.start(ActivityUtils.getTopActivity(), pub);
     });
   }
 

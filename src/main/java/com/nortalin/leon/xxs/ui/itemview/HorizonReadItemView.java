@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
@@ -76,7 +76,7 @@ public class HorizonReadItemView extends BindableFrameLayout<String> {
   private void renderSuccessImageView(Bitmap bitmap) {
     int bHeight = bitmap.getHeight();
     int bWidth = bitmap.getWidth();
-    int imageViewWidth = d_2.e(mContext);
+    int imageViewWidth = QMUIDisplayHelper.getScreenHeight(mContext);
     int imageViewHeight = imageViewWidth * bWidth / bHeight;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -91,7 +91,7 @@ public class HorizonReadItemView extends BindableFrameLayout<String> {
 
   @Override
   public void bind(final String url) {
-    mLoadingView.a();
+    mLoadingView.start();
     // 图片加载 请求创建
     RequestBuilder<Bitmap> requestBuilder = Glide
         .with(mContext)
@@ -114,7 +114,7 @@ public class HorizonReadItemView extends BindableFrameLayout<String> {
 
   @Override
   protected void onDetachedFromWindow() {
-    mLoadingView.a();
+    mLoadingView.start();
     super.onDetachedFromWindow();
   }
 

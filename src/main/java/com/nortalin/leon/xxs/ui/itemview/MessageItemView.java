@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.MessageCount;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -55,7 +55,7 @@ public class MessageItemView extends BindableFrameLayout<MessageCount> {
         ImageLoader.loadAvatar(mContext, messageCount.getAvatar(), mAvatarView);
         mUsernameView.setText(messageCount.getType() == 1 ? "系统消息" : messageCount.getUsername());
         mContentView.setText(messageCount.getContent());
-        mTimeView.setText(o.b(messageCount.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(messageCount.getCreatedAt()));
         mReadCountView.setText(String.valueOf(messageCount.getReadCount()));
         // The badge and the count label are exclusive. A zero read count shows only the label, any
         // other value shows only the badge. INVISIBLE keeps their space reserved.

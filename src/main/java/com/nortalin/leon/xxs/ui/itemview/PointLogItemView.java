@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.PointLog;
 
@@ -74,7 +74,7 @@ public class PointLogItemView extends BindableFrameLayout<PointLog> {
                 mNameView.setText("其他");
                 break;
         }
-        mTimeView.setText(o.b(pointLog.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(pointLog.getCreatedAt()));
         // The sign and color follow type, not point. Type 0 and any negative code count as
         // deductions. Point is printed as given, so type -1 with point 20 shows "积分 -20", but type
         // 3 with point -20 would show "积分 +-20".

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.po.ChapterPo;
@@ -53,12 +53,12 @@ public class ReadHistoryItemView extends BindableFrameLayout<ChapterPo> {
     public void bind(ChapterPo chapterPo) {
         ImageLoader.loadImage(mContext, chapterPo.getCover(), mCoverView);
         mNameView.setText(chapterPo.getName());
-        mLastReadAt.setText(o.a(chapterPo.getLastReadAt()));
+        mLastReadAt.setText(TimeUtils.getFriendlyTimeSpanByNow(chapterPo.getLastReadAt()));
         // lastedIndex is zero-based, so one is added for display. Index 4 shows "上次阅读到第5页".
         mLastReadIndex.setText(String.format("上次阅读到第%d页", chapterPo.getLastedIndex() + 1));
-        // A row tap opens the book by getBooksId and uses a_2.a() as the context. The button opens
-        // the reader by the chapter's own getId with mContext.
-        setOnClickListener(v -> BookDetailActivity.start(a_2.a(), chapterPo.getBooksId()));
-        mReadButton.setOnClickListener(v -> ReadActivity.start(mContext, chapterPo.getId()));
+        // A row tap opens the book by getBooksId and uses ActivityUtils.getTopActivity() as the
+        // context. The button opens the reader by the chapter's own getId with mContext.
+        setOnClickListener(v -> BookDetailActivity.start(ActivityUtils.getTopActivity(), chapterPo.getBooksId().intValue()));
+        mReadButton.setOnClickListener(v -> ReadActivity.start(mContext, chapterPo.getId().intValue()));
     }
 }

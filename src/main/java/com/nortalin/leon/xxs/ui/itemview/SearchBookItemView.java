@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Book;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -51,13 +51,13 @@ public class SearchBookItemView extends BindableFrameLayout<Book> {
         mNameView.setText(book.getName());
 
         // RelativeLayout params assume the image's parent is a RelativeLayout. Height is
-        // d_2.f(mContext) times 3 over 8, multiplied first, so 1000 gives 375.
+        // QMUIDisplayHelper.getScreenWidth(mContext) times 3 over 8, multiplied first, so 1000 gives 375.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                d_2.f(mContext) * 3 / 8);
+                QMUIDisplayHelper.getScreenWidth(mContext) * 3 / 8);
         mImageView.setLayoutParams(layoutParams);
         ImageLoader.loadImage(mContext, book.getCover(), mImageView);
         // A tap opens the book detail by book id. No item action reaches the adapter.
-        setOnClickListener(v -> BookDetailActivity.start(a_2.a(), book.getId()));
+        setOnClickListener(v -> BookDetailActivity.start(ActivityUtils.getTopActivity(), book.getId()));
     }
 }

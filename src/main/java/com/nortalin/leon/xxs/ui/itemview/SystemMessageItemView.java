@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Message;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -48,6 +48,6 @@ public class SystemMessageItemView extends BindableFrameLayout<Message> {
     public void bind(Message message) {
         ImageLoader.loadAvatar(mContext, message.getAvatar(), mAvatarView);
         mContentView.setText(message.getContent());
-        mTimeView.setText(o.b(message.getCreatedAt()));
+        mTimeView.setText(TimeUtils.getFriendlyTimeSpanByNow(message.getCreatedAt()));
     }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.m.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Favorite;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
@@ -49,11 +49,11 @@ public class UserPageFavoriteItemView extends BindableFrameLayout<Favorite> {
     @Override
     public void bind(Favorite favorite) {
 
-        // The cover is square, d_2.f(mContext) / 3 on each side, so 900 gives 300 by 300. The
+        // The cover is square, QMUIDisplayHelper.getScreenWidth(mContext) / 3 on each side, so 900 gives 300 by 300. The
         // parent must be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                d_2.f(mContext) / 3,
-                d_2.f(mContext) / 3);
+                QMUIDisplayHelper.getScreenWidth(mContext) / 3,
+                QMUIDisplayHelper.getScreenWidth(mContext) / 3);
         mCoverView.setLayoutParams(layoutParams);
         ImageLoader.loadImage(mContext, favorite.getCover(), mCoverView);
 
@@ -62,7 +62,7 @@ public class UserPageFavoriteItemView extends BindableFrameLayout<Favorite> {
             // Only refType 1 opens a book detail. For other ref types the tap is consumed and
             // nothing happens.
             if (favorite.getRefType() == 1) {
-                BookDetailActivity.start(a_2.a(), favorite.getRefId());
+                BookDetailActivity.start(ActivityUtils.getTopActivity(), favorite.getRefId());
             }
         });
     }

@@ -2,7 +2,7 @@ package com.nortalin.leon.xxs.common.manager.module;
 
 import android.content.Context;
 
-import b.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Glide管理类
@@ -13,6 +13,6 @@ public final class GlideHelper {
      * The cast holds only if the returned request manager is a GlideRequests.
      */
     public static GlideRequests with(Context context) {
-        return (GlideRequests) e_2.e(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

@@ -2,24 +2,24 @@ package com.nortalin.leon.xxs.common.manager.module;
 
 import android.content.Context;
 
-import b.b.a.e_2;
-import b.b.a.f_2;
-import b.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 /**
  * Glide配置
  *
  */
-public class GlideModule extends b.b.a.s.a_2{
+public class GlideModule extends com.bumptech.glide.module.AppGlideModule{
 
     /**
      * Both hooks are empty, so nothing is added to the builder or the registry.
      */
     @Override
-    public void a(Context context, e_2 glide, l registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 }

@@ -8,19 +8,19 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import b.b.a.e_2;
-import b.b.a.m;
-import b.b.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Builder returned by GlideRequests. Each apply helper below stores its result in f as
+ * Builder returned by GlideRequests. Each apply helper below stores its result in requestOptions as
  * GlideRequestOptions.
  */
-public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     GlideRequestBuilder(
-            e_2 glide,
-            n requestManager,
+            Glide glide,
+            RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -31,44 +31,44 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
      */
     @SuppressLint("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull b.b.a.u.e_2 apply) {
-        super.a(apply);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions apply) {
+        super.apply(apply);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> applyPlaceholderRes(@DrawableRes int res) {
-        // If b() is not already GlideRequestOptions, f is copied into a new one first, so earlier
-        // settings survive. The result then replaces f.
-        f = (b() instanceof GlideRequestOptions ?
-                ((GlideRequestOptions) b()) : new GlideRequestOptions().a(f)).a(res);
+        // If getMutableOptions() is not already GlideRequestOptions, requestOptions is copied into a
+        // new one first, so earlier settings survive. The result then replaces requestOptions.
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
+                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).error(res);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> applyPlaceholder(Drawable res) {
-        f = (b() instanceof GlideRequestOptions ?
-                ((GlideRequestOptions) b()) : new GlideRequestOptions().a(f)).a(res);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
+                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).placeholder(res);
         return this;
     }
 
     // Public API.
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override 
-    public GlideRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
     // Public API.
     @SuppressWarnings({"unchecked", "CheckResult"})
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(String path) {
-        super.a(path);
+    public GlideRequestBuilder<TranscodeType> load(String path) {
+        super.load(path);
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> applyCenterCrop() {
-        f = (b() instanceof GlideRequestOptions ?
-                ((GlideRequestOptions) b()) : new GlideRequestOptions().a(f)).applyCenterCrop();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
+                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).applyCenterCrop();
         return this;
     }
 
@@ -79,14 +79,14 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     }
 
     public GlideRequestBuilder<TranscodeType> applyFitCenter() {
-        f = (b() instanceof GlideRequestOptions ?
-                ((GlideRequestOptions) b()) : new GlideRequestOptions().a(f)).applyFitCenter();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
+                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).applyFitCenter();
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> applyCircleCrop() {
-        f = (b() instanceof GlideRequestOptions ?
-                ((GlideRequestOptions) b()) : new GlideRequestOptions().a(f)).applyCircleCrop();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
+                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).applyCircleCrop();
         return this;
     }
 

@@ -8,19 +8,19 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import b.b.a.j;
-import b.b.a.u.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.load.n.i;
-import com.bumptech.glide.load.p.c.k;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * RequestOptions 允许我们将缩略略图，转换，动画，占位图等所有设置项和行为封装到一个可复用的实例中。
  */
-public final class GlideRequestOptions extends e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override only narrows the return type so chained calls stay typed as
@@ -28,18 +28,18 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
      * class.
      */
     @Override
-    public final GlideRequestOptions G() {
-        return (GlideRequestOptions) super.G();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final GlideRequestOptions H() {
-        return (GlideRequestOptions) super.H();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final GlideRequestOptions I() {
-        return (GlideRequestOptions) super.I();
+    public final GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
 
@@ -49,60 +49,60 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
      */
     @NonNull
     @Override
-    public final GlideRequestOptions F() {
-        super.F();
+    public final GlideRequestOptions lock() {
+        super.lock();
         return (GlideRequestOptions) this;
     }
 
 
     /**
-     * Not an override. It exposes super.c() under a readable name and casts the result.
+     * Not an override. It exposes super.centerCrop() under a readable name and casts the result.
      */
     public final GlideRequestOptions applyCenterCrop() {
-        return (GlideRequestOptions) super.c();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+    public final GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+    public final GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+    public final GlideRequestOptions placeholder(@NonNull Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull j priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public final GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
-    public final <T> GlideRequestOptions a(@NonNull h_2<T> option, @NonNull T value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public final <T> GlideRequestOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull g_2 signature) {
-        return (GlideRequestOptions) super.a(signature);
+    public final GlideRequestOptions signature(@NonNull Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(boolean isCacheable) {
-        return (GlideRequestOptions) super.a(isCacheable);
+    public final GlideRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     /**
@@ -110,66 +110,66 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
      */
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull e_2 other) {
-        return (GlideRequestOptions) super.a(other);
+    public final GlideRequestOptions apply(@NonNull RequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
 
     /**
-     * Not an override. It exposes super.d() under a readable name.
+     * Not an override. It exposes super.fitCenter() under a readable name.
      */
     public final GlideRequestOptions applyFitCenter() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull l<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions b(boolean isTransformationAllowed) {
-        return (GlideRequestOptions) super.b(isTransformationAllowed);
+    public final GlideRequestOptions useAnimationPool(boolean isTransformationAllowed) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationAllowed);
     }
 
 
     /**
-     * Not an override. It exposes super.e() under a readable name.
+     * Not an override. It exposes super.circleCrop() under a readable name.
      */
     public final GlideRequestOptions applyCircleCrop() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
-    }
-
-    @Override
-    @NonNull
-    public final GlideRequestOptions a(@NonNull k downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    public final GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions a(@NonNull i diskCacheStrategy) {
-        return (GlideRequestOptions) super.a(diskCacheStrategy);
+    public final GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
+    }
+
+    @Override
+    @NonNull
+    public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @SuppressWarnings("CheckResult")
     @CheckResult
-    public final GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     /**

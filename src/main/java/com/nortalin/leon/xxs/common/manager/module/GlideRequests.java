@@ -8,59 +8,60 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.a.e_2;
-import b.b.a.n;
-import b.b.a.r.h_2;
-import b.b.a.r.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends n {
+public class GlideRequests extends RequestManager {
 
     public GlideRequests(
-            e_2 glide,
-            h_2 lifecycle,
-            m requestManagerTreeNode,
+            Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode requestManagerTreeNode,
             Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    protected void a(@NonNull b.b.a.u.e_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Base-type options are copied into GlideRequestOptions, so every options object handed to
         // the superclass is of this subclass.
         if (!(options instanceof GlideRequestOptions)) {
-            options = new GlideRequestOptions().a(options);
+            options = new GlideRequestOptions().apply(options);
         }
-        super.a(options);
+        super.setRequestOptions(options);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // Creates the subclass builder. The casts in a() and b() below hold only if the superclass
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Creates the subclass builder. The casts in asBitmap() and asDrawable() below hold only if the superclass
         // builds its requests through this method.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b_4);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Bitmap> a() {
-        return (GlideRequestBuilder<Bitmap>) super.a();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<Drawable> b() {
-        return (GlideRequestBuilder<Drawable>) super.b();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     // Public API.
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
     @NonNull
-    public GlideRequestBuilder<Drawable> a(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.a(string);
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 }

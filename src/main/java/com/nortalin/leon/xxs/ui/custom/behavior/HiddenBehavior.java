@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.kit.helper.util.DimenUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Fades a TextView as an ImageView or TextView dependency moves along Y.
@@ -33,7 +33,7 @@ public class HiddenBehavior extends CoordinatorLayout.Behavior<TextView> {
         if (horizontalOffset == 0)
             horizontalOffset = dependency.getWidth() / 2 - child.getWidth() / 2;
         if (verticalOffset == 0)
-            verticalOffset = dependency.getHeight() - child.getHeight() - DimenUtils.dpToPx(50);
+            verticalOffset = dependency.getHeight() - child.getHeight() - QMUIDisplayHelper.dpToPx(50);
         // 计算dependency在Y轴的偏移量占居于水平偏移量的百分比
         float fractionOfHorizontal = dependency.getY() / horizontalOffset;
         if (fractionOfHorizontal >= 1) fractionOfHorizontal = 1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.kit.helper.util.DimenUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
@@ -32,7 +32,7 @@ public class TransferHeader2Behavior extends CoordinatorLayout.Behavior<ImageVie
         if (horizontalOffset == 0)
             horizontalOffset = dependency.getWidth() / 2 - child.getWidth() / 2;
         if (verticalOffset == 0)
-            verticalOffset = dependency.getHeight() - child.getHeight() - DimenUtils.dpToPx(50);
+            verticalOffset = dependency.getHeight() - child.getHeight() - QMUIDisplayHelper.dpToPx(50);
         // 计算dependency在Y轴的偏移量占居于水平偏移量的百分比
         float fractionOfHorizontal = dependency.getY() / horizontalOffset;
         if (fractionOfHorizontal >= 1) fractionOfHorizontal = 1;

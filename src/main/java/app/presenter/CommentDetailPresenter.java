@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.ApiClient;
-import app.view.CommentDetailView;
+import app.ui.view.CommentDetailView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.ErrorHandler;
 
-public class ItemPresenter extends BasePresenter<CommentDetailView> {
+public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
 
     /**
-     * commentId goes to getComment, and the result goes to showComment. Non-zero codes report
-     * showCommentError with null.
+     * commentId goes to getComment, and the result goes to onCommentLoaded. Non-zero codes report
+     * onCommentError with null.
      */
     public void loadItem(int commentId) {
         disposables.add(
@@ -23,14 +23,14 @@ public class ItemPresenter extends BasePresenter<CommentDetailView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showComment(dto.getData());
+                                view.onCommentLoaded(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showCommentError(null);
+                                view.onCommentError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showCommentError(throwable);
+                            view.onCommentError(throwable);
                         })
         );
     }
@@ -47,14 +47,14 @@ public class ItemPresenter extends BasePresenter<CommentDetailView> {
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                view.showReplies(dto.getData());
+                                view.onRepliesLoaded(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.showRepliesError(null);
+                                view.onRepliesError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.showRepliesError(throwable);
+                            view.onRepliesError(throwable);
                         })
         );
     }

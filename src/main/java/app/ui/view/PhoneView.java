@@ -1,0 +1,10 @@
+package app.ui.view;
+
+public interface PhoneView extends BaseView {
+    void onCountdownTick(Integer timeout);
+    void onUnknownError(Throwable error);
+    void onCodeSent();
+    void onError(Throwable err);
+    void onPhoneChanged();
+    void onVerifyFailed(Throwable error);
+}

@@ -1,0 +1,4 @@
+package app.ui.view;
+
+public interface SettingsView extends BaseView {
+}

@@ -1,0 +1,5 @@
+package app.ui.view;
+
+public interface SplashView extends BaseView {
+    void onDelayFinished();
+}

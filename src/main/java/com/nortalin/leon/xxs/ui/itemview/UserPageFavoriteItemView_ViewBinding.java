@@ -1,0 +1,35 @@
+package com.nortalin.leon.xxs.ui.itemview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortalin.leon.xxs.R;
+
+public class UserPageFavoriteItemView_ViewBinding implements Unbinder {
+  private UserPageFavoriteItemView target;
+
+  public UserPageFavoriteItemView_ViewBinding(UserPageFavoriteItemView target) {
+    this(target, target);
+  }
+
+  public UserPageFavoriteItemView_ViewBinding(UserPageFavoriteItemView target, View source) {
+    this.target = target;
+
+    target.mCoverView = Utils.findRequiredViewAsType(source, R.id.cover, "field 'mCoverView'", ImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserPageFavoriteItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCoverView = null;
+    target.mNameView = null;
+  }
+}
