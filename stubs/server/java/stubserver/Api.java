@@ -99,7 +99,7 @@ class Api {
     }
 
     static class ReadLog {
-        int userId, bookId, chapterId;
+        int userId, bookId;
         String createdAt;
     }
 
@@ -193,7 +193,7 @@ class Api {
         return list.stream().filter(test).collect(Collectors.toList());
     }
 
-    static <T> List<T> newestFirst(List<T> list, Function<T, String> time) {
+    static <T, K extends Comparable<? super K>> List<T> newestFirst(List<T> list, Function<T, K> time) {
         List<T> copy = new ArrayList<>(list);
         Collections.reverse(copy);
         copy.sort(Comparator.comparing(time).reversed());
@@ -348,11 +348,8 @@ class Api {
         out.put("favorites", newestFirst(all(db.favorites, f -> f.userId == u.id), f -> f.createdAt).stream()
                 .limit(PAGE_SIZE).map(this::favoriteOut).collect(Collectors.toList()));
         out.put("reads", newestFirst(all(db.reads, r -> r.userId == u.id), r -> r.createdAt).stream().limit(PAGE_SIZE)
-                .map(r -> {
-                    Book b = book(r.bookId);
-                    Chapter c = one(b.chapters, x -> x.id == r.chapterId, null);
-                    return m("bookId", b.id, "chapterId", c.id, "name", b.name + " " + c.name, "cover", img(b.cover), "createdAt", r.createdAt);
-                }).collect(Collectors.toList()));
+                .map(r -> m("bookId", r.bookId, "name", book(r.bookId).name, "cover", img(book(r.bookId).cover), "createdAt", r.createdAt))
+                .collect(Collectors.toList()));
         return out;
     }
 
@@ -369,7 +366,7 @@ class Api {
         smsCodes.remove(type + ":" + phone);
     }
 
-    Approve propose(int uid, String table, int targetId, int type, String field, String from, String to) {
+    void propose(int uid, String table, int targetId, int type, String field, String from, String to) {
         if (one(db.approves, a -> a.table.equals(table) && a.targetId == targetId && field.equals(a.field), null) != null) {
             throw new Fail(1000002, "已有相同的修改在审核中");
         }
@@ -384,7 +381,6 @@ class Api {
         a.tValue = to;
         a.opAt = now();
         db.approves.add(a);
-        return a;
     }
 
     String describe(Approve a) {
@@ -478,7 +474,7 @@ class Api {
                 List<Book> byHits = new ArrayList<>(db.books);
                 byHits.sort(Comparator.comparingInt((Book b) -> b.clickCount).reversed());
                 return m("newestBooks", newestFirst(db.books, b -> b.createdAt).stream().limit(5).map(this::bookOut).collect(Collectors.toList()),
-                        "newestPubs", newestFirst(all(db.publishers, x -> !x.pending), x -> String.format("%08d", x.id)).stream()
+                        "newestPubs", newestFirst(all(db.publishers, x -> !x.pending), x -> x.id).stream()
                                 .map(this::pubOut).collect(Collectors.toList()),
                         "hotestBooks", byHits.stream().limit(PAGE_SIZE).map(this::bookOut).collect(Collectors.toList()));
             }
@@ -522,9 +518,8 @@ class Api {
                     ReadLog r = new ReadLog();
                     r.userId = uid;
                     r.bookId = c.bookId;
-                    r.chapterId = c.id;
                     r.createdAt = now();
-                    db.reads.removeIf(x -> x.userId == uid && x.chapterId == id);
+                    db.reads.removeIf(x -> x.userId == uid && x.bookId == r.bookId);
                     db.reads.add(r);
                 }
                 Map<String, Object> out = chapterOut(c);

@@ -25,19 +25,17 @@ import java.util.regex.Pattern;
  * com.sun.net.httpserver) on the loopback address. It answers the form POSTs of app.api.ApiService under
  * /app/ (checking the sign that SignInterceptor adds), the avatar upload at /upload, and its placeholder
  * images at /img/. Data: {@link Api}, seeded from stubs/server/data/stubserver/seed.json.
- * Run: main(port) (default 8080); tests: start(0) for a free port.
+ * Run: main(port) (default 8080); tests: start(0) for a free port, or shared().
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
     private final Api api;
     /** The address to give as xxs.api.base, and the one to give as xxs.api.upload. */
     public final String base, upload;
 
-    private StubServer(HttpServer http) {
-        this.http = http;
-        String root = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    private StubServer(InetSocketAddress address) {
+        String root = "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
         base = root + "/app/";
         upload = root + "/upload";
         api = new Api(root + "/img/");
@@ -51,7 +49,7 @@ public class StubServer {
 
     public static StubServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        StubServer server = new StubServer(http);
+        StubServer server = new StubServer(http.getAddress());
         http.createContext("/app/", server::handleApi);
         http.createContext("/upload", server::handleUpload);
         http.createContext("/img/", server::handleImage);
@@ -59,8 +57,16 @@ public class StubServer {
         return server;
     }
 
-    public void stop() {
-        http.stop(0);
+    private static StubServer shared;
+
+    /** One server for the whole test run, started on first use, with xxs.api.base / xxs.api.upload pointed at it. */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("xxs.api.base", shared.base);
+            System.setProperty("xxs.api.upload", shared.upload);
+        }
+        return shared;
     }
 
     /** The last SMS code made for a phone (type 0 = phone login, 1 = phone binding), as a text message would bring it. */

@@ -22,7 +22,7 @@ public class Tencent {
         return new Tencent();
     }
 
-    // No QQ app or web page is opened: the test identity is answered at once.
+    // No QQ app or web page is opened: the test identity is answered on the main thread.
     public int login(Activity activity, String scope, IUiListener listener) {
         Map<String, String> answer = new HashMap<>();
         answer.put("openid", "stub-openid");

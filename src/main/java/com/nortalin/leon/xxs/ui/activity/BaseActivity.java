@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     finish();
                 }
             });
-            mTopbar.setBackgroundDividerEnabled(false);
+            mTopbar.updateBottomDivider(0, 0, 0, 0);
         }
         QMUIStatusBarHelper.translucent(this);
     }

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected void initTopBar() {
         if (mTopbar != null) {
             mTopbar.setTitle(getTitle());
-            mTopbar.setBackgroundDividerEnabled(false);
+            mTopbar.updateBottomDivider(0, 0, 0, 0);
         }
     }
 

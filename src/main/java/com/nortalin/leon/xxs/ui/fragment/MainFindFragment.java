@@ -113,7 +113,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
     @Override
     public void onTopicPageLoaded(Page<CommentTopicInfo> page) {
         dismissLoadingDialog();
-        // Success and onLoadError make the same dismiss, f() and e() calls, so both leave the
+        // Success and onLoadError make the same dismiss, finishRefreshing() and finishLoadmore() calls, so both leave the
         // dialog and refresh layout in the same state.
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();
