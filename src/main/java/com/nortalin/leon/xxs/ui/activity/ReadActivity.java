@@ -175,12 +175,10 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (chapter == null) {
+                if (chapter == null || !fromUser) {
                     return;
                 }
                 // Maps progress 0..100 onto a page index: 40 on a 25-page chapter gives 10.
-                // fromUser is not checked, so the setProgress calls made elsewhere also reach this
-                // listener and scroll.
                 int index = (int) (progress * chapter.getPage() / 100.0f);
                 layoutManager.scrollToPositionWithOffset(index, 0);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -59,6 +60,7 @@ public class SessionConfigTest {
 
     @Test
     public void onlineConfigKeepsInitValues() {
+        SPUtils.getInstance(SharedPrefs.KEY_ONLINE_CONFIG).clear();
         OnlineConfig config = OnlineConfig.getInstance();
         config.setConfigs(Arrays.asList(kv("showNotice", "1"), kv("noticeContent", "新书上架")));
 

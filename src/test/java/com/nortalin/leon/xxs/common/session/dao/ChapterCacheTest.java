@@ -18,8 +18,10 @@ public class ChapterCacheTest {
     @Test
     public void savesLoadsAndPagesRecentNewestFirst() {
         ChapterCache cache = ChapterCache.getInstance();
+        // read later than anything other tests save, so these rows lead the recent list
+        long later = System.currentTimeMillis() + 86400000L;
         for (long id = 1; id <= 12; id++) {
-            cache.save(new ChapterPo(id, 100 + id, "第" + id + "回", "c" + id, (int) id, 20, new Date(1000 * id)));
+            cache.save(new ChapterPo(id, 100 + id, "第" + id + "回", "c" + id, (int) id, 20, new Date(later + id)));
         }
         // saving again under the same key overwrites the reading position
         cache.save(new ChapterPo(3L, 103L, "第3回", "c3", 7, 20, new Date(500)));
@@ -34,8 +36,7 @@ public class ChapterCacheTest {
         assertEquals(10, first.size());
         assertEquals(Long.valueOf(12), first.get(0).getId());
         assertEquals(Long.valueOf(4), first.get(8).getId());
-        List<ChapterPo> second = cache.queryRecent(1);
-        assertEquals(2, second.size());
-        assertEquals(Long.valueOf(3), second.get(1).getId());
+        assertEquals(Long.valueOf(2), first.get(9).getId());
+        assertEquals(Long.valueOf(1), cache.queryRecent(1).get(0).getId());
     }
 }

@@ -1,0 +1,83 @@
+package com.nortalin.leon.xxs.ui.activity;
+
+import static com.nortalin.leon.xxs.ui.activity.ContributeTest.row;
+import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.intent;
+import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.list;
+import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.started;
+import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.tap;
+import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.texts;
+import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+
+import com.nortalin.leon.xxs.R;
+import com.nortalin.leon.xxs.Ui;
+import com.nortalin.leon.xxs.bean.dto.Message;
+import com.nortalin.leon.xxs.bean.dto.Page;
+import com.nortalin.leon.xxs.ui.itemview.ChatFriendMessageItemView;
+import com.nortalin.leon.xxs.ui.itemview.ChatMyMessageItemView;
+import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Test
+    public void conversationsOpenSystemMessagesAndChats() {
+        Ui.login("读书人", "123456");
+        MyMessageActivity a = Ui.start(MyMessageActivity.class);
+        Ui.waitUntil(() -> row(a, "小小书") != null);
+        tap(row(a, "系统消息"));
+        MySystemMessageActivity s = Ui.start(MySystemMessageActivity.class, started(MySystemMessageActivity.class));
+        Page<Message> page = ApiClient.getInstance().getSystemMessages(1).blockingFirst().getData();
+        assertTrue(texts(list(s, page.getList().size())).contains(page.getList().get(0).getContent()));
+        tap(row(a, "小小书"));
+        Intent chat = started(MyChatMessageActivity.class);
+        assertEquals(1, chat.getIntExtra("extra_key_friend_id", 0));
+        assertEquals("小小书", chat.getStringExtra("extra_key_friend_username"));
+
+        Ui.logout();
+        MyMessageActivity.start(a);
+        assertEquals(4, started(LoginActivity.class).getIntExtra("extra_key_next_type", 0));
+        MySystemMessageActivity.start(a);
+        assertEquals(5, started(LoginActivity.class).getIntExtra("extra_key_next_type", 0));
+    }
+
+    @Test
+    public void chatPagesOlderMessagesAndSends() {
+        Ui.login("读书人", "123456");
+        for (int i = 0; i < 5; i++) ApiClient.getInstance().sendMessage(1, "旧消息" + i).blockingFirst();
+        Ui.login("小小书", "admin123");
+        ApiClient.getInstance().sendMessage(2, "在的").blockingFirst();
+        Ui.login("读书人", "123456");
+        MyChatMessageActivity c = Ui.start(MyChatMessageActivity.class,
+                intent(MyChatMessageActivity.class).putExtra("extra_key_friend_id", 1).putExtra("extra_key_friend_username", "客服助手"));
+        RecyclerView rv = list(c, 6);
+        assertTrue(rv.findViewHolderForAdapterPosition(0).itemView instanceof ChatFriendMessageItemView);
+        ((QMUIPullRefreshLayout) c.findViewById(R.id.refresh_layout)).setToRefreshDirectly();
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() > 6);
+
+        tap(c.findViewById(R.id.send_btn));
+        assertEquals("没有内容", toast());
+        EditText input = c.findViewById(R.id.input_message);
+        input.setText("你好");
+        tap(c.findViewById(R.id.send_btn));
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 6);
+        list(c, 6);
+        View mine = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(mine instanceof ChatMyMessageItemView && texts(mine).contains("你好"));
+        assertTrue(rv.findViewHolderForAdapterPosition(1).itemView instanceof ChatFriendMessageItemView);
+        assertEquals("", input.getText().toString());
+    }
+}
