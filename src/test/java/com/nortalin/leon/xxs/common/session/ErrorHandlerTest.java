@@ -1,12 +1,11 @@
 package com.nortalin.leon.xxs.common.session;
 
+import static com.nortalin.leon.xxs.Ui.assertStarted;
+import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.widget.TextView;
-
 import com.google.gson.Gson;
-import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.bean.dto.BaseDTO;
 import com.nortalin.leon.xxs.ui.activity.ApproveListActivity;
@@ -14,10 +13,10 @@ import com.nortalin.leon.xxs.ui.activity.LoginActivity;
 import com.nortalin.leon.xxs.ui.activity.MyFavoriteActivity;
 import com.nortalin.leon.xxs.ui.activity.UserSetupActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -25,8 +24,9 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandlerTest {
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    @After
+    public void tearDown() {
+        Ui.close();
     }
 
     @Test
@@ -34,19 +34,17 @@ public class ErrorHandlerTest {
         Ui.logout();
         UserPrefs.getInstance().setToken("expired-token");
         Ui.start(MyFavoriteActivity.class);
-        Ui.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先登录", toast());
-        assertEquals(LoginActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        assertStarted(LoginActivity.class);
     }
 
     @Test
     public void missingPermissionOffersTheAdminApplication() {
         Ui.login("读书人", "123456");
         Ui.start(ApproveListActivity.class);
-        Ui.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_g_ok) != null);
+        Ui.confirm();
         assertNull(ShadowToast.getLatestToast());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_g_ok).performClick();
-        assertEquals(UserSetupActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        assertStarted(UserSetupActivity.class);
     }
 
     @Test

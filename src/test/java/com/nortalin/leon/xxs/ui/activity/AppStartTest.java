@@ -1,12 +1,13 @@
 package com.nortalin.leon.xxs.ui.activity;
 
+import static com.nortalin.leon.xxs.Ui.launcher;
+import static com.nortalin.leon.xxs.Ui.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,9 +26,9 @@ import com.nortalin.leon.xxs.common.session.OnlineConfig;
 import com.nortalin.leon.xxs.common.session.SharedPrefs;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,8 +45,14 @@ import java.util.ArrayList;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStartTest {
 
+    @After
+    public void tearDown() {
+        Ui.close();
+    }
+
     @Test
     public void startsFromLauncherToMainWithThreeTabs() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Ui.logout();
         SPUtils.getInstance(SharedPrefs.KEY_ONLINE_CONFIG).clear();
         OnlineConfig.getInstance().setConfigs(new ArrayList<>());
@@ -53,13 +60,13 @@ public class AppStartTest {
         Activity splash = launcher();
         png(splash, "1-splash");
 
-        Activity agreement = launch(Ui.nextStarted());
+        Activity agreement = Ui.start(Ui.nextStarted());
         png(agreement, "2-agreement");
         assertTrue(((TextView) agreement.findViewById(R.id.content)).getText().toString().startsWith("隐私政策"));
         agreement.findViewById(R.id.agree_btn).performClick();
         returnResult(splash, agreement);
 
-        Activity permission = launch(Ui.nextStarted());
+        Activity permission = Ui.start(Ui.nextStarted());
         png(permission, "3-permission");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -75,7 +82,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         assertEquals("欢迎来到小小书，每日签到可领积分", OnlineConfig.getInstance().getConfig("noticeContent", ""));
-        MainActivity main = (MainActivity) launch(next);
+        MainActivity main = (MainActivity) Ui.start(next);
         QMUITabSegment tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         String hot = ApiClient.getInstance().getHome().blockingFirst().getData().getHotestBooks().get(0).getName();
@@ -96,23 +103,6 @@ public class AppStartTest {
             }
         }
         return false;
-    }
-
-    static Activity launcher() throws ClassNotFoundException {
-        Ui.server();
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof App);
-        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void returnResult(Activity caller, Activity started) {
-        assertTrue(started.isFinishing());
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
     private static void png(Activity activity, String name) throws Exception {

@@ -1,20 +1,23 @@
 package com.nortalin.leon.xxs.ui.activity;
 
+import static com.nortalin.leon.xxs.Ui.assertStarted;
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.confirm;
+import static com.nortalin.leon.xxs.Ui.drag;
+import static com.nortalin.leon.xxs.Ui.idle;
+import static com.nortalin.leon.xxs.Ui.intent;
+import static com.nortalin.leon.xxs.Ui.text;
+import static com.nortalin.leon.xxs.Ui.toast;
+import static com.nortalin.leon.xxs.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,68 +34,21 @@ import com.nortalin.leon.xxs.common.session.SharedPrefs;
 import com.nortalin.leon.xxs.common.session.dao.ChapterCache;
 import com.nortalin.leon.xxs.ui.itemview.VerticalReadItemView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookReadingTest {
 
-    static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Runs the main looper with the clock moving, so layout passes and debounced clicks happen. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        Ui.waitUntil(() -> {
-            idle();
-            return condition.getAsBoolean();
-        });
-    }
-
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        Ui.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** A finger dragging the list up at its end (load more). */
-    static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        idle();
-    }
-
-    static Intent assertStarted(Class<?> screen) {
-        Intent next = Ui.nextStarted();
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
+    @After
+    public void tearDown() {
+        Ui.close();
     }
 
     static BookDetail book(int id) {
@@ -101,13 +57,13 @@ public class BookReadingTest {
 
     static BookDetailActivity openBook(int id) {
         BookDetailActivity a = Ui.start(BookDetailActivity.class, intent(BookDetailActivity.class).putExtra("extra_key_id", id));
-        waitFor(() -> ((RecyclerView) a.findViewById(R.id.chapters_recycler_view)).getChildCount() > 0);
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.chapters_recycler_view)).getChildCount() > 0);
         return a;
     }
 
     static ReadActivity read(int chapterId) {
         ReadActivity a = Ui.start(ReadActivity.class, intent(ReadActivity.class).putExtra("extra_key_id", chapterId));
-        waitFor(() -> ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildCount() > 0
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildCount() > 0
                 && text(a, R.id.favorite_count_text).length() > 0);
         return a;
     }
@@ -178,7 +134,7 @@ public class BookReadingTest {
         boolean favorite = server.isFavorite();
         int count = server.getFavoriteCount() + (favorite ? -1 : 1);
         click(a.findViewById(R.id.favorite_container));
-        waitFor(() -> text(a, R.id.favorite_count_text).equals(String.valueOf(count)));
+        waitUntil(() -> text(a, R.id.favorite_count_text).equals(String.valueOf(count)));
         assertEquals(favorite ? "取消收藏" : "收藏成功", toast());
         assertEquals(!favorite, book(1).isFavorite());
     }
@@ -196,7 +152,7 @@ public class BookReadingTest {
         assertEquals("1.20M", text(first, R.id.size));
 
         ChapterDetailActivity second = Ui.start(ChapterDetailActivity.class, intent(ChapterDetailActivity.class).putExtra("extra_key_chapter", chapters.get(1)));
-        waitFor(() -> second.findViewById(R.id.read_history_tip).getVisibility() == View.VISIBLE);
+        waitUntil(() -> second.findViewById(R.id.read_history_tip).getVisibility() == View.VISIBLE);
         assertEquals("暂无小人书作者信息", text(second, R.id.author_name));
         assertEquals("上次阅读到第3页", text(second, R.id.read_history_tip));
         assertEquals("继续阅读", text(second, R.id.read_button));
@@ -216,7 +172,7 @@ public class BookReadingTest {
         assertEquals("1/6", text(a, R.id.page));
         assertEquals(View.GONE, a.findViewById(R.id.op_container).getVisibility());
         RecyclerView pages = a.findViewById(R.id.recycler_view);
-        waitFor(() -> pages.getChildAt(0).findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        waitUntil(() -> pages.getChildAt(0).findViewById(R.id.loading_view).getVisibility() == View.GONE);
         click(pages.getChildAt(0).findViewById(R.id.image_view));
         assertEquals(View.VISIBLE, a.findViewById(R.id.op_container).getVisibility());
         click(a.findViewById(R.id.next_page));
@@ -230,11 +186,11 @@ public class BookReadingTest {
         assertEquals("4/6", text(a, R.id.page));
 
         a.onBackPressed();
-        waitFor(a::isFinishing);
+        waitUntil(a::isFinishing);
         ChapterPo saved = ChapterCache.getInstance().load((long) id);
         assertEquals(3, saved.getLastedIndex());
         ReadActivity again = read(id);
-        waitFor(() -> text(again, R.id.page).equals("4/6"));
+        waitUntil(() -> text(again, R.id.page).equals("4/6"));
     }
 
     @Test
@@ -251,17 +207,16 @@ public class BookReadingTest {
         click(s.findViewById(R.id.vertical_mode_button));
         assertTrue(s.isFinishing());
         shadowOf(a).receiveResult(settings, shadowOf(s).getResultCode(), null);
-        waitFor(a::isFinishing);
+        waitUntil(a::isFinishing);
 
         Intent relaunch = Ui.nextStarted();
         assertEquals(id, relaunch.getIntExtra("extra_key_id", 0));
         ReadActivity v = Ui.start(ReadActivity.class, relaunch);
         RecyclerView pages = v.findViewById(R.id.recycler_view);
-        waitFor(() -> pages.getChildCount() == 5);
+        waitUntil(() -> pages.getAdapter().getItemCount() == 5 && pages.getChildCount() > 0);
         assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
         assertTrue(pages.getChildAt(0) instanceof VerticalReadItemView);
         assertEquals(View.GONE, v.findViewById(R.id.nav_container).getVisibility());
-        SharedPrefs.putInt("read_orientation_index", 0);
     }
 
     @Test
@@ -272,7 +227,7 @@ public class BookReadingTest {
         ReadActivity a = read(server.getChapters().get(1).getId());
         int count = server.getFavoriteCount() + (server.isFavorite() ? -1 : 1);
         click(a.findViewById(R.id.favorite_container));
-        waitFor(() -> text(a, R.id.favorite_count_text).equals(String.valueOf(count)));
+        waitUntil(() -> text(a, R.id.favorite_count_text).equals(String.valueOf(count)));
         assertEquals(!server.isFavorite(), book(1).isFavorite());
         click(a.findViewById(R.id.comment));
         assertEquals(1, Ui.nextStarted().getIntExtra("extra_key_topic_id", 0));
@@ -286,9 +241,7 @@ public class BookReadingTest {
         SharedPrefs.putInt("read_orientation_index", 0);
         ReadActivity a = read(book(2).getChapters().get(0).getId());
         assertEquals("1/4", text(a, R.id.page));
-        Dialog login = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) login = d;
-        click(login.findViewById(R.id.dialog_g_ok));
+        confirm();
         assertStarted(LoginActivity.class);
         click(a.findViewById(R.id.favorite_container));
         assertStarted(LoginActivity.class);
@@ -298,7 +251,7 @@ public class BookReadingTest {
     public void missingChapterClosesWithoutSaving() {
         Ui.logout();
         ReadActivity a = Ui.start(ReadActivity.class, intent(ReadActivity.class).putExtra("extra_key_id", 999));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertNull(ChapterCache.getInstance().load(999L));
@@ -313,7 +266,7 @@ public class BookReadingTest {
         int more = ChapterCache.getInstance().queryRecent(1).size();
         ReadHistoryActivity a = Ui.start(ReadHistoryActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         View row = rv.getChildAt(0);
         assertEquals(newest.getName(), text(row, R.id.name));
         assertEquals("上次阅读到第" + (newest.getLastedIndex() + 1) + "页", text(row, R.id.last_read_index));
@@ -323,7 +276,7 @@ public class BookReadingTest {
         assertEquals(newest.getId().intValue(), Ui.nextStarted().getIntExtra("extra_key_id", 0));
         rv.scrollToPosition(9);
         idle();
-        pullUp(a.findViewById(R.id.refresh_view));
-        waitFor(() -> rv.getAdapter().getItemCount() == 10 + more);
+        drag(a.findViewById(R.id.refresh_view), -300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 + more);
     }
 }

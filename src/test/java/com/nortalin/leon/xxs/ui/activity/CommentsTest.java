@@ -1,13 +1,13 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.assertStarted;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.click;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.idle;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.intent;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.pullUp;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.text;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.toast;
-import static com.nortalin.leon.xxs.ui.activity.BookReadingTest.waitFor;
+import static com.nortalin.leon.xxs.Ui.assertStarted;
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.drag;
+import static com.nortalin.leon.xxs.Ui.idle;
+import static com.nortalin.leon.xxs.Ui.intent;
+import static com.nortalin.leon.xxs.Ui.text;
+import static com.nortalin.leon.xxs.Ui.toast;
+import static com.nortalin.leon.xxs.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +32,7 @@ import com.nortalin.leon.xxs.bean.dto.Page;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
+
+    @After
+    public void tearDown() {
+        Ui.close();
+    }
 
     static Page<Comment> comments(int bookId, int page) {
         return ApiClient.getInstance().getComments(bookId, 1, page).blockingFirst().getData();
@@ -57,7 +63,7 @@ public class CommentsTest {
 
     static CommentDetailActivity openDetail(Intent intent) {
         CommentDetailActivity a = Ui.start(CommentDetailActivity.class, intent);
-        waitFor(() -> text(a, R.id.time).length() > 0);
+        waitUntil(() -> text(a, R.id.time).length() > 0);
         return a;
     }
 
@@ -73,7 +79,7 @@ public class CommentsTest {
         assertFalse(c.findViewById(R.id.send).isEnabled());
         ((EditText) c.findViewById(R.id.content)).setText(content);
         click(c.findViewById(R.id.send));
-        waitFor(c::isFinishing);
+        waitUntil(c::isFinishing);
         return c;
     }
 
@@ -84,7 +90,7 @@ public class CommentsTest {
         int total = comments(2, 1).getList().size() + comments(2, 2).getList().size();
         CommentListActivity a = openList(2, "水浒传");
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() == 6);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6);
         assertEquals("查看原帖:水浒传", text(a, R.id.topic_title));
         assertEquals("水浒第7条", text(rv.getChildAt(0), R.id.content));
         assertEquals("读书人", text(rv.getChildAt(0), R.id.username));
@@ -92,26 +98,26 @@ public class CommentsTest {
         assertEquals("水浒第7条", assertStarted(CommentDetailActivity.class).getStringExtra("extra_key_comment_content"));
         rv.scrollToPosition(5);
         idle();
-        pullUp(a.findViewById(R.id.refresh_view));
-        waitFor(() -> rv.getAdapter().getItemCount() == total);
+        drag(a.findViewById(R.id.refresh_view), -300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == total);
     }
 
     @Test
     public void emptyListOpensComposerAndReloadsAfterSending() {
         Ui.logout();
         CommentListActivity guest = openList(7, "小兵张嘎");
-        waitFor(() -> guest.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        waitUntil(() -> guest.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         assertNull(Ui.nextStarted());
 
         Ui.login("读书人", "123456");
         CommentListActivity a = openList(7, "小兵张嘎");
-        waitFor(() -> a.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        waitUntil(() -> a.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         Intent composer = assertStarted(CommentReplyActivity.class);
         CommentReplyActivity c = compose(composer, "嘎子真机灵");
         assertEquals("发布成功", toast());
         shadowOf(a).receiveResult(composer, shadowOf(c).getResultCode(), null);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getChildCount() == 1);
+        waitUntil(() -> rv.getChildCount() == 1);
         assertEquals("嘎子真机灵", text(rv.getChildAt(0), R.id.content));
         assertEquals(View.GONE, a.findViewById(R.id.empty_container).getVisibility());
         assertEquals("嘎子真机灵", comments(7, 1).getList().get(0).getContent());
@@ -122,7 +128,7 @@ public class CommentsTest {
         Ui.login("读书人", "123456");
         CommentListActivity list = openList(1, "三国演义");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getChildCount() > 1);
+        waitUntil(() -> rows.getChildCount() > 1);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (text(rows.getChildAt(i), R.id.content).equals("小时候最爱看的一套")) row = rows.getChildAt(i);
@@ -132,7 +138,7 @@ public class CommentsTest {
         assertEquals("小时候最爱看的一套", text(a, R.id.content));
         assertEquals("回复 读书人", text(a, R.id.comment));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getChildCount() >= 2);
+        waitUntil(() -> rv.getChildCount() >= 2);
         View first = rv.getChildAt(0), second = rv.getChildAt(1);
         assertEquals("我也是", text(first, R.id.content));
         assertEquals(View.GONE, first.findViewById(R.id.reply_content_container).getVisibility());
@@ -156,7 +162,7 @@ public class CommentsTest {
         Ui.login("读书人", "123456");
         CommentDetailActivity a = openDetail(comment1);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getChildCount() >= 2);
+        waitUntil(() -> rv.getChildCount() >= 2);
         click(rv.getChildAt(1));
         assertNull(Ui.nextStarted());
         click(rv.getChildAt(0));
@@ -167,7 +173,7 @@ public class CommentsTest {
         assertEquals("回复成功", toast());
         shadowOf(a).receiveResult(reply, shadowOf(c).getResultCode(), null);
         int count = replies(1).size();
-        waitFor(() -> rv.getAdapter().getItemCount() == count);
+        waitUntil(() -> rv.getAdapter().getItemCount() == count);
         rv.scrollToPosition(count - 1);
         idle();
         View last = rv.getChildAt(rv.getChildCount() - 1);
@@ -186,7 +192,7 @@ public class CommentsTest {
         Ui.login("小小书", "admin123");
         CommentListActivity list = Ui.start(CommentListActivity.class, link("xxs://comment_list?topicId=1&topicType=1&topicTitle=三国演义"));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == comments(1, 1).getList().size());
+        waitUntil(() -> rows.getAdapter().getItemCount() == comments(1, 1).getList().size());
         assertEquals("查看原帖:三国演义", text(list, R.id.topic_title));
 
         // requests made in order, so the comment arrives before its replies as it does from a real server
@@ -199,12 +205,12 @@ public class CommentsTest {
         }
         assertEquals("画得真好", text(other, R.id.content));
         assertEquals("连环画迷", text(other, R.id.username));
-        waitFor(() -> other.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        waitUntil(() -> other.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         Intent reply = assertStarted(CommentReplyActivity.class);
         assertEquals(3, reply.getIntExtra("extra_key_to_id", 0));
 
         CommentDetailActivity own = openDetail(link("xxs://comment_detail?commentId=3&replyId=0"));
-        waitFor(() -> own.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        waitUntil(() -> own.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         assertNull(Ui.nextStarted());
     }
 

@@ -1,24 +1,24 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.intent;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.list;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.started;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.tap;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.texts;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.toast;
+import static com.nortalin.leon.xxs.Ui.assertStarted;
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.confirm;
+import static com.nortalin.leon.xxs.Ui.find;
+import static com.nortalin.leon.xxs.Ui.intent;
+import static com.nortalin.leon.xxs.Ui.list;
+import static com.nortalin.leon.xxs.Ui.row;
+import static com.nortalin.leon.xxs.Ui.texts;
+import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +29,7 @@ import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.bean.dto.Approve;
 import com.nortalin.leon.xxs.bean.dto.Message;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,30 +38,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContributeTest {
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    @After
+    public void tearDown() {
+        Ui.close();
     }
 
-    static void confirm() {
-        Ui.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_g_ok) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_g_ok).performClick();
-    }
-
-    /** The list row whose text holds the given words, or null. */
-    static View row(Activity a, String words) {
-        RecyclerView rv = list(a, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(words)) return rv.getChildAt(i);
+    /** Rejects what waits for approval on the book, then signs in the reader. */
+    static void noPendingEdits(int bookId) {
+        Ui.login("小小书", "admin123");
+        for (Approve x : ApiClient.getInstance().getApproves().blockingFirst().getData()) {
+            if (x.getTargetId() == bookId) ApiClient.getInstance().rejectApproval(x.getId(), "").blockingFirst();
         }
-        return null;
+        Ui.login("读书人", "123456");
     }
 
     static String systemMessages() {
@@ -71,13 +60,13 @@ public class ContributeTest {
 
     @Test
     public void categoryLinkIsRejectedWithAReason() {
-        Ui.login("读书人", "123456");
+        noPendingEdits(8);
         CateSelectActivity c = Ui.start(CateSelectActivity.class, intent(CateSelectActivity.class).putExtra("extra_key_book_id", 8));
-        tap(c.findViewById(R.id.add_btn));
-        Intent chat = started(MyChatMessageActivity.class);
+        click(c.findViewById(R.id.add_btn));
+        Intent chat = assertStarted(MyChatMessageActivity.class);
         assertEquals(1, chat.getIntExtra("extra_key_friend_id", 0));
         assertEquals("客服助手", chat.getStringExtra("extra_key_friend_username"));
-        list(c, 4).getChildAt(3).performClick();
+        list(c, R.id.recycler_view, 4).getChildAt(3).performClick();
         confirm();
         assertEquals("关联成功，等待审核", toast());
         assertTrue(c.isFinishing());
@@ -85,13 +74,13 @@ public class ContributeTest {
         Ui.login("小小书", "admin123");
         ApproveListActivity a = Ui.start(ApproveListActivity.class);
         Ui.waitUntil(() -> row(a, "cateId字段从0修改为4") != null);
-        tap(row(a, "cateId字段从0修改为4").findViewById(R.id.reject_btn));
+        click(row(a, "cateId字段从0修改为4").findViewById(R.id.reject_btn));
         Dialog d = ShadowDialog.getLatestDialog();
-        withText(d.getWindow().getDecorView(), "提交").performClick();
+        find(d.getWindow().getDecorView(), "提交").performClick();
         assertEquals("没有输入内容", toast());
         assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.qmui_dialog_edit_input)).setText("分类不对");
-        withText(d.getWindow().getDecorView(), "提交").performClick();
+        find(d.getWindow().getDecorView(), "提交").performClick();
         Ui.waitUntil(() -> row(a, "cateId字段从0修改为4") == null);
         assertNull(ApiClient.getInstance().getBookDetail(8).blockingFirst().getData().getCategory());
 
@@ -104,73 +93,61 @@ public class ContributeTest {
         Ui.login("读书人", "123456");
         ApiClient.getInstance().relateBookToCategory(8, 1).blockingFirst();
         CateSelectActivity c = Ui.start(CateSelectActivity.class, intent(CateSelectActivity.class).putExtra("extra_key_book_id", 8));
-        list(c, 4).getChildAt(1).performClick();
+        list(c, R.id.recycler_view, 4).getChildAt(1).performClick();
         confirm();
         assertEquals("已有相同的修改在审核中", toast());
         assertFalse(c.isFinishing());
-
-        Ui.start(ApproveListActivity.class);
-        confirm();
-        started(UserSetupActivity.class);
-
-        Ui.login("小小书", "admin123");
-        for (Approve x : ApiClient.getInstance().getApproves().blockingFirst().getData()) {
-            if (x.getTargetId() == 8) ApiClient.getInstance().rejectApproval(x.getId(), "").blockingFirst();
-        }
     }
 
     @Test
     public void newPublisherIsApprovedAndPublisherLinkOpensBoth() {
-        Ui.login("读书人", "123456");
+        noPendingEdits(5);
         PubSearchActivity s = Ui.start(PubSearchActivity.class, intent(PubSearchActivity.class).putExtra("extra_key_book_id", 5));
-        list(s, ApiClient.getInstance().getRecommendedPublishers().blockingFirst().getData().size());
-        tap(s.findViewById(R.id.search_btn));
+        list(s, R.id.recycler_view, ApiClient.getInstance().getRecommendedPublishers().blockingFirst().getData().size());
+        click(s.findViewById(R.id.search_btn));
         assertEquals("输入为空", toast());
         ((EditText) s.findViewById(R.id.search_content)).setText("不存在的社");
-        tap(s.findViewById(R.id.search_btn));
+        click(s.findViewById(R.id.search_btn));
         assertEquals("未找到相关信息", toast());
-        assertEquals(0, list(s, 0).getChildCount());
+        assertEquals(0, list(s, R.id.recycler_view, 0).getChildCount());
         ((EditText) s.findViewById(R.id.search_content)).setText("江南");
-        tap(s.findViewById(R.id.search_btn));
-        list(s, 1).getChildAt(0).performClick();
+        click(s.findViewById(R.id.search_btn));
+        list(s, R.id.recycler_view, 1).getChildAt(0).performClick();
         confirm();
         assertEquals("关联成功，等待审核", toast());
         assertTrue(s.isFinishing());
 
         s = Ui.start(PubSearchActivity.class, intent(PubSearchActivity.class).putExtra("extra_key_book_id", 5));
-        tap(s.findViewById(R.id.add_btn));
-        PubAddActivity p = Ui.start(PubAddActivity.class, started(PubAddActivity.class));
-        tap(p.findViewById(R.id.add_publisher_right_ok_button));
+        click(s.findViewById(R.id.add_btn));
+        PubAddActivity p = Ui.start(PubAddActivity.class, assertStarted(PubAddActivity.class));
+        click(p.findViewById(R.id.add_publisher_right_ok_button));
         assertEquals("您输入的名称为空", toast());
         ((EditText) p.findViewById(R.id.pub_name)).setText("人民美术出版社");
         ((EditText) p.findViewById(R.id.pub_cover)).setText("https://img.example/rm.png");
         ((EditText) p.findViewById(R.id.pub_desc)).setText("连环画名家云集");
-        tap(p.findViewById(R.id.baidu));
-        assertEquals("https://www.baidu.com/s?word=" + Uri.encode("人民美术出版社"), started(WebActivity.class).getStringExtra("extra_key_url"));
-        tap(p.findViewById(R.id.check_image));
-        assertEquals("https://img.example/rm.png", started(WebActivity.class).getStringExtra("extra_key_url"));
-        tap(p.findViewById(R.id.add_publisher_right_ok_button));
+        click(p.findViewById(R.id.baidu));
+        assertEquals("https://www.baidu.com/s?word=" + Uri.encode("人民美术出版社"), assertStarted(WebActivity.class).getStringExtra("extra_key_url"));
+        click(p.findViewById(R.id.check_image));
+        assertEquals("https://img.example/rm.png", assertStarted(WebActivity.class).getStringExtra("extra_key_url"));
+        click(p.findViewById(R.id.add_publisher_right_ok_button));
         assertEquals("添加成功,等待审核", toast());
         assertTrue(p.isFinishing());
         RecyclerView rv = s.findViewById(R.id.recycler_view);
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        assertTrue(texts(list(s, 1)).contains("人民美术出版社"));
+        assertTrue(texts(list(s, R.id.recycler_view, 1)).contains("人民美术出版社"));
 
         Ui.login("小小书", "admin123");
         ApproveListActivity a = Ui.start(ApproveListActivity.class);
         Ui.waitUntil(() -> row(a, "出版社信息") != null);
         View link = row(a, "pubId字段从0修改为2");
-        tap(link.findViewById(R.id.detail_btn));
-        assertEquals(5, started(BookDetailActivity.class).getIntExtra("extra_key_id", 0));
-        tap(link.findViewById(R.id.update_detail_btn));
-        assertEquals(2, started(PubDetailActivity.class).getIntExtra("extra_key_id", 0));
-        tap(row(a, "出版社信息").findViewById(R.id.detail_btn));
-        PubDetailActivity d = Ui.start(PubDetailActivity.class, started(PubDetailActivity.class));
+        click(link.findViewById(R.id.detail_btn));
+        assertEquals(5, assertStarted(BookDetailActivity.class).getIntExtra("extra_key_id", 0));
+        click(link.findViewById(R.id.update_detail_btn));
+        assertEquals(2, assertStarted(PubDetailActivity.class).getIntExtra("extra_key_id", 0));
+        click(row(a, "出版社信息").findViewById(R.id.detail_btn));
+        PubDetailActivity d = Ui.start(PubDetailActivity.class, assertStarted(PubDetailActivity.class));
         Ui.waitUntil(() -> texts(d.findViewById(R.id.desc)).equals("连环画名家云集|"));
-        tap(row(a, "出版社信息").findViewById(R.id.agree_btn));
+        click(row(a, "出版社信息").findViewById(R.id.agree_btn));
         Ui.waitUntil(() -> ApiClient.getInstance().searchPublishers("人民美术").blockingFirst().getData().size() == 1);
-        for (Approve x : ApiClient.getInstance().getApproves().blockingFirst().getData()) {
-            if (x.getTargetId() == 5) ApiClient.getInstance().rejectApproval(x.getId(), "").blockingFirst();
-        }
     }
 }

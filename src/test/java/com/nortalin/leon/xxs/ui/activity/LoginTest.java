@@ -1,5 +1,8 @@
 package com.nortalin.leon.xxs.ui.activity;
 
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.toast;
+import static com.nortalin.leon.xxs.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,39 +11,26 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** ToastUtils puts its text into the toast's own view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     static Intent login(int nextType) {
-        return new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("extra_key_next_type", nextType);
+        return Ui.intent(LoginActivity.class).putExtra("extra_key_next_type", nextType);
     }
 
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then idles the main looper so ButterKnife's debounce lets the next click through. */
-    static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        Ui.waitUntil(() -> true);
+    @After
+    public void tearDown() {
+        Ui.close();
     }
 
     @Test
@@ -49,16 +39,16 @@ public class LoginTest {
         LoginActivity a = Ui.start(LoginActivity.class, login(8));
         type(a, R.id.username, "读书人");
         type(a, R.id.password, "654321");
-        click(a, R.id.login_view);
+        click(a.findViewById(R.id.login_view));
         Ui.waitUntil(() -> "用户名或密码错误".equals(toast()));
         assertFalse(UserPrefs.getInstance().isLoggedIn());
         type(a, R.id.password, "123456");
-        click(a, R.id.login_view);
+        click(a.findViewById(R.id.login_view));
         Ui.waitUntil(() -> UserPrefs.getInstance().isLoggedIn());
         assertEquals(PointCenterActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
         assertEquals("登录成功", toast());
         assertTrue(a.isFinishing());
-        click(a, R.id.privacy_link);
+        click(a.findViewById(R.id.privacy_link));
         assertEquals("https://app.example/privacy", Ui.nextStarted().getStringExtra("extra_key_url"));
 
         Ui.logout();
@@ -70,17 +60,17 @@ public class LoginTest {
     public void phoneLoginWithSmsCodeFinishesTheLogin() {
         Ui.logout();
         LoginActivity a = Ui.start(LoginActivity.class, login(9));
-        click(a, R.id.phone_login);
+        click(a.findViewById(R.id.phone_login));
         PhoneLoginActivity p = Ui.start(PhoneLoginActivity.class, Ui.nextStarted());
         TextView send = p.findViewById(R.id.send_msg);
         type(p, R.id.phone, "23900000001");
-        click(p, R.id.send_container);
+        click(p.findViewById(R.id.send_container));
         assertEquals("手机号格式不正确", toast());
         type(p, R.id.phone, "13900000001");
-        click(p, R.id.send_container);
+        click(p.findViewById(R.id.send_container));
         Ui.waitUntil(() -> "验证码短信发送成功，请您及时查看".equals(toast()));
         assertTrue(send.getText().toString().matches("\\(\\d+s\\)重发"));
-        click(p, R.id.send_container);
+        click(p.findViewById(R.id.send_container));
         assertEquals("请不要着急哦", toast());
         String code = Ui.server().smsCode("13900000001", 0);
         for (char c : ("" + (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1)).toCharArray()) type(p, R.id.code, String.valueOf(c));
@@ -93,7 +83,7 @@ public class LoginTest {
         Ui.waitUntil(() -> a.isFinishing() && p.isFinishing());
         assertEquals("用户0001", UserPrefs.getInstance().getUsername());
         assertEquals(MyPageActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
-        click(p, R.id.agreement_link);
+        click(p.findViewById(R.id.agreement_link));
         assertEquals("https://site.example/agreement", Ui.nextStarted().getStringExtra("extra_key_url"));
     }
 }

@@ -23,26 +23,17 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ActivityController<MainActivity> main;
-
-    private MainActivity start() {
-        Ui.server();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return main.get();
-    }
 
     @After
     public void tearDown() {
-        if (main != null) main.destroy();
+        Ui.close();
     }
 
     private static void swipe(QMUIViewPager pager, float fromX, float toX) {
@@ -58,7 +49,7 @@ public class MainActivityTest {
     @Test
     public void threeTabsOverAPagerThatOnlyTheTabsTurn() {
         Ui.logout();
-        MainActivity a = start();
+        MainActivity a = Ui.start(MainActivity.class);
         QMUITabSegment tabs = a.findViewById(R.id.tabs);
         QMUIViewPager pager = a.findViewById(R.id.view_pager);
         assertEquals(3, tabs.getTabCount());
@@ -77,21 +68,21 @@ public class MainActivityTest {
         assertEquals(2, tabs.getSelectedIndex());
 
         swipe(pager, 10, pager.getWidth() - 10);
-        Ui.waitUntil(() -> true);
+        Ui.idle();
         assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
     public void loadsTheOnlineConfigWhenTheSplashDidNot() {
         SettingsCache.loaded = false;
-        start();
+        Ui.start(MainActivity.class);
         Ui.waitUntil(() -> SettingsCache.loaded);
         assertEquals("欢迎来到小小书，每日签到可领积分", OnlineConfig.getInstance().getConfig("noticeContent", ""));
     }
 
     @Test
     public void backAsksBeforeLeaving() {
-        MainActivity a = start();
+        MainActivity a = Ui.start(MainActivity.class);
         a.onBackPressed();
         QMUIDialog dialog = (QMUIDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -1,12 +1,12 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import static com.nortalin.leon.xxs.ui.activity.ContributeTest.row;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.intent;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.list;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.started;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.tap;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.texts;
-import static com.nortalin.leon.xxs.ui.activity.DiscoveryTest.toast;
+import static com.nortalin.leon.xxs.Ui.assertStarted;
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.intent;
+import static com.nortalin.leon.xxs.Ui.list;
+import static com.nortalin.leon.xxs.Ui.row;
+import static com.nortalin.leon.xxs.Ui.texts;
+import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +26,7 @@ import com.nortalin.leon.xxs.ui.itemview.ChatFriendMessageItemView;
 import com.nortalin.leon.xxs.ui.itemview.ChatMyMessageItemView;
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +34,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
+    @After
+    public void tearDown() {
+        Ui.close();
+    }
+
     @Test
     public void conversationsOpenSystemMessagesAndChats() {
         Ui.login("读书人", "123456");
         MyMessageActivity a = Ui.start(MyMessageActivity.class);
         Ui.waitUntil(() -> row(a, "小小书") != null);
-        tap(row(a, "系统消息"));
-        MySystemMessageActivity s = Ui.start(MySystemMessageActivity.class, started(MySystemMessageActivity.class));
+        click(row(a, "系统消息"));
+        MySystemMessageActivity s = Ui.start(MySystemMessageActivity.class, assertStarted(MySystemMessageActivity.class));
         Page<Message> page = ApiClient.getInstance().getSystemMessages(1).blockingFirst().getData();
-        assertTrue(texts(list(s, page.getList().size())).contains(page.getList().get(0).getContent()));
-        tap(row(a, "小小书"));
-        Intent chat = started(MyChatMessageActivity.class);
+        assertTrue(texts(list(s, R.id.recycler_view, page.getList().size())).contains(page.getList().get(0).getContent()));
+        click(row(a, "小小书"));
+        Intent chat = assertStarted(MyChatMessageActivity.class);
         assertEquals(1, chat.getIntExtra("extra_key_friend_id", 0));
         assertEquals("小小书", chat.getStringExtra("extra_key_friend_username"));
 
         Ui.logout();
         MyMessageActivity.start(a);
-        assertEquals(4, started(LoginActivity.class).getIntExtra("extra_key_next_type", 0));
+        assertEquals(4, assertStarted(LoginActivity.class).getIntExtra("extra_key_next_type", 0));
         MySystemMessageActivity.start(a);
-        assertEquals(5, started(LoginActivity.class).getIntExtra("extra_key_next_type", 0));
+        assertEquals(5, assertStarted(LoginActivity.class).getIntExtra("extra_key_next_type", 0));
     }
 
     @Test
@@ -63,18 +69,18 @@ public class MessageTest {
         Ui.login("读书人", "123456");
         MyChatMessageActivity c = Ui.start(MyChatMessageActivity.class,
                 intent(MyChatMessageActivity.class).putExtra("extra_key_friend_id", 1).putExtra("extra_key_friend_username", "客服助手"));
-        RecyclerView rv = list(c, 6);
+        RecyclerView rv = list(c, R.id.recycler_view, 6);
         assertTrue(rv.findViewHolderForAdapterPosition(0).itemView instanceof ChatFriendMessageItemView);
         ((QMUIPullRefreshLayout) c.findViewById(R.id.refresh_layout)).setToRefreshDirectly();
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() > 6);
 
-        tap(c.findViewById(R.id.send_btn));
+        click(c.findViewById(R.id.send_btn));
         assertEquals("没有内容", toast());
         EditText input = c.findViewById(R.id.input_message);
         input.setText("你好");
-        tap(c.findViewById(R.id.send_btn));
+        click(c.findViewById(R.id.send_btn));
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 6);
-        list(c, 6);
+        list(c, R.id.recycler_view, 6);
         View mine = rv.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(mine instanceof ChatMyMessageItemView && texts(mine).contains("你好"));
         assertTrue(rv.findViewHolderForAdapterPosition(1).itemView instanceof ChatFriendMessageItemView);

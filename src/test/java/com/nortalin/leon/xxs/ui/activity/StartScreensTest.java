@@ -1,8 +1,8 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import static com.nortalin.leon.xxs.ui.activity.AppStartTest.launch;
-import static com.nortalin.leon.xxs.ui.activity.AppStartTest.launcher;
-import static com.nortalin.leon.xxs.ui.activity.AppStartTest.returnResult;
+import static com.nortalin.leon.xxs.Ui.assertStarted;
+import static com.nortalin.leon.xxs.Ui.launcher;
+import static com.nortalin.leon.xxs.Ui.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.common.session.SharedPrefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +35,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
-    private static void assertStarted(Class<?> screen) {
-        assertEquals(screen.getName(), Ui.nextStarted().getComponent().getClassName());
+    @After
+    public void tearDown() {
+        Ui.close();
     }
 
     private static void answerDialog(int title) {
@@ -48,15 +50,15 @@ public class StartScreensTest {
     public void refusedAgreementOrPermissionsAskAgain() throws Exception {
         SharedPrefs.putBoolean("has_agree_privacy", false);
         Activity splash = launcher();
-        Activity agreement = launch(Ui.nextStarted());
+        Activity agreement = Ui.start(Ui.nextStarted());
         agreement.onBackPressed();
         returnResult(splash, agreement);
         answerDialog(R.string.splash_dialog_title_not_agree);
 
-        agreement = launch(Ui.nextStarted());
+        agreement = Ui.start(Ui.nextStarted());
         agreement.findViewById(R.id.agree_btn).performClick();
         returnResult(splash, agreement);
-        Activity permission = launch(Ui.nextStarted());
+        Activity permission = Ui.start(Ui.nextStarted());
         permission.onBackPressed();
         returnResult(splash, permission);
         answerDialog(R.string.splash_dialog_title_quit);
@@ -67,7 +69,7 @@ public class StartScreensTest {
     public void permissionScreenRequestsOneOrAllAndClosesWhenGranted() throws Exception {
         SharedPrefs.putBoolean("has_agree_privacy", true);
         launcher();
-        Activity screen = launch(Ui.nextStarted());
+        Activity screen = Ui.start(Ui.nextStarted());
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         TextView camera = rows.getChildAt(1).findViewById(R.id.info);
@@ -86,14 +88,14 @@ public class StartScreensTest {
     }
 
     private static void allow(String... permissions) throws Exception {
-        Activity system = launch(Ui.nextStarted());
+        Activity system = Ui.start(Ui.nextStarted());
         String[] asked = shadowOf(system).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(permissions), Arrays.asList(asked));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] results = new int[asked.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         system.onRequestPermissionsResult(shadowOf(system).getLastRequestedPermission().requestCode, asked, results);
-        Ui.waitUntil(() -> true);
+        Ui.idle();
     }
 
     @Test
@@ -107,7 +109,7 @@ public class StartScreensTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xxs://web?url=" + Uri.encode(url)));
         link.setClassName(RuntimeEnvironment.getApplication(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        WebActivity web = (WebActivity) launch(link);
+        WebActivity web = (WebActivity) Ui.start(link);
         return shadowOf((WebView) web.mWebViewContainer.getChildAt(0)).getLastLoadedUrl();
     }
 }

@@ -1,13 +1,12 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import static com.nortalin.leon.xxs.ui.activity.LoginTest.click;
-import static com.nortalin.leon.xxs.ui.activity.LoginTest.toast;
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.drag;
+import static com.nortalin.leon.xxs.Ui.list;
+import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,17 +18,22 @@ import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.bean.dto.User;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
+    @After
+    public void tearDown() {
+        Ui.close();
+    }
+
     /** One account with 7 favourites, 6 comments (so 7 point logs) and 1 read book. */
     static User reader() {
-        User me = UserSetupTest.fresh("13900000021");
+        User me = Ui.phoneLogin("13900000021");
         ApiClient api = ApiClient.getInstance();
         if (api.getFavorites(1).blockingFirst().getData().getList().isEmpty()) {
             for (int book = 1; book <= 7; book++) api.setFavorite(1, book, true).blockingFirst();
@@ -37,22 +41,6 @@ public class UserPageTest {
             api.getChapterImages(1).blockingFirst();
         }
         return me;
-    }
-
-    static RecyclerView list(Activity a, int id, int count) {
-        RecyclerView rv = a.findViewById(id);
-        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == count);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
-
-    /** A finger drag: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
-    static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
     }
 
     static String opened(View row) {
@@ -72,7 +60,7 @@ public class UserPageTest {
         RecyclerView comments = list(a, R.id.comments_recycler_view, 6);
         assertEquals("第6条评论", ((TextView) comments.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals("BookDetailActivity:2", opened(comments.getChildAt(0).findViewById(R.id.topic_name)));
-        click(a, R.id.more_favorite);
+        click(a.findViewById(R.id.more_favorite));
         assertEquals(MyFavoriteActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
         assertEquals(0, a.findViewById(R.id.scroll_view).getScrollY());
 
@@ -85,18 +73,18 @@ public class UserPageTest {
     @Test
     public void friendPageShowsTheUserAndLeadsToChat() {
         User me = reader();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendPageActivity.class).putExtra("extra_key_friend_id", 2);
+        Intent intent = Ui.intent(FriendPageActivity.class).putExtra("extra_key_friend_id", 2);
         FriendPageActivity a = Ui.start(FriendPageActivity.class, intent);
         list(a, R.id.favorite_recycler_view, 1);
         assertEquals("读书人", ((TextView) a.findViewById(R.id.username)).getText().toString());
-        click(a, R.id.send_message);
+        click(a.findViewById(R.id.send_message));
         Intent chat = Ui.nextStarted();
         assertEquals(MyChatMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("读书人", chat.getStringExtra("extra_key_friend_username"));
         FriendPageActivity.start(a, me.getId());
         assertEquals(MyPageActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
         Ui.logout();
-        click(a, R.id.send_message);
+        click(a.findViewById(R.id.send_message));
         assertEquals(LoginActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
     }
 

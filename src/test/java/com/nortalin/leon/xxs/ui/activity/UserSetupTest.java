@@ -1,8 +1,9 @@
 package com.nortalin.leon.xxs.ui.activity;
 
-import static com.nortalin.leon.xxs.ui.activity.LoginTest.click;
-import static com.nortalin.leon.xxs.ui.activity.LoginTest.toast;
-import static com.nortalin.leon.xxs.ui.activity.LoginTest.type;
+import static com.nortalin.leon.xxs.Ui.click;
+import static com.nortalin.leon.xxs.Ui.find;
+import static com.nortalin.leon.xxs.Ui.toast;
+import static com.nortalin.leon.xxs.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,20 +15,17 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.api.ApiClient;
 
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
-import com.nortalin.leon.xxs.bean.dto.DataDTO;
 import com.nortalin.leon.xxs.bean.dto.User;
-import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +37,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class UserSetupTest {
 
-    /** A new account made by phone login, signed in as LoginPresenter does. */
-    static User fresh(String phone) {
-        Ui.logout();
-        Ui.server();
-        ApiClient.getInstance().requestSms(phone, 0).blockingFirst();
-        DataDTO<User> dto = ApiClient.getInstance().loginByPhone(phone, Ui.server().smsCode(phone, 0)).blockingFirst();
-        UserPrefs.getInstance().saveUser(dto.getData());
-        UserPrefs.getInstance().setToken(dto.getData().getToken());
-        ConfigHolder.getInstance().setConfigs(dto.getConf());
-        return dto.getData();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    @After
+    public void tearDown() {
+        Ui.close();
     }
 
     static QMUICommonListItemView row(Activity a, String text) {
@@ -70,8 +52,7 @@ public class UserSetupTest {
     static void tap(View root, String text) {
         View v = find(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        Ui.waitUntil(() -> true);
+        click(v);
     }
 
     static View dialog() {
@@ -87,13 +68,9 @@ public class UserSetupTest {
         return a;
     }
 
-    static String next() {
-        return Ui.nextStarted().getComponent().getClassName();
-    }
-
     @Test
     public void levelApplicationGenderAndLogout() {
-        fresh("13900000011");
+        Ui.phoneLogin("13900000011");
         UserSetupActivity a = setup();
         assertEquals("申请管理员", row(a, "普通用户").getDetailText());
         row(a, "普通用户").performClick();
@@ -118,17 +95,17 @@ public class UserSetupTest {
 
     @Test
     public void usernamePasswordAndPhoneScreens() {
-        fresh("13900000012");
+        Ui.phoneLogin("13900000012");
         UserSetupActivity a = setup();
         row(a, "修改用户名").performClick();
         UserSetupUsernameActivity u = Ui.start(UserSetupUsernameActivity.class, Ui.nextStarted());
-        click(u, R.id.setup_username_right_ok_button);
+        click(u.findViewById(R.id.setup_username_right_ok_button));
         assertEquals("您的用户名未修改", toast());
         type(u, R.id.username, "读书人");
-        click(u, R.id.setup_username_right_ok_button);
+        click(u.findViewById(R.id.setup_username_right_ok_button));
         Ui.waitUntil(() -> "该用户名已被使用".equals(toast()));
         type(u, R.id.username, "改名十二");
-        click(u, R.id.setup_username_right_ok_button);
+        click(u.findViewById(R.id.setup_username_right_ok_button));
         Ui.waitUntil(u::isFinishing);
         assertEquals("改名十二", row(a, "修改用户名").getDetailText());
 
@@ -137,25 +114,25 @@ public class UserSetupTest {
         assertEquals(View.GONE, p.findViewById(R.id.old_password).getVisibility());
         type(p, R.id.new_password, "abc12");
         type(p, R.id.new_password_confirm, "abc12");
-        click(p, R.id.setup_password_right_ok_button);
+        click(p.findViewById(R.id.setup_password_right_ok_button));
         assertEquals("密码长度不能小于6位哦", toast());
         type(p, R.id.new_password, "abc123");
         type(p, R.id.new_password_confirm, "abc123");
-        click(p, R.id.setup_password_right_ok_button);
+        click(p.findViewById(R.id.setup_password_right_ok_button));
         Ui.waitUntil(p::isFinishing);
         row(a, "修改密码").performClick();
         p = Ui.start(UserSetupPasswordActivity.class, Ui.nextStarted());
         type(p, R.id.old_password, "abc123");
         type(p, R.id.new_password, "abc1234");
         type(p, R.id.new_password_confirm, "abc1234");
-        click(p, R.id.setup_password_right_ok_button);
+        click(p.findViewById(R.id.setup_password_right_ok_button));
         Ui.waitUntil(p::isFinishing);
         assertEquals("改名十二", Ui.login("改名十二", "abc1234").getUsername());
 
         row(a, "修改手机号").performClick();
         UserSetupPhoneActivity ph = Ui.start(UserSetupPhoneActivity.class, Ui.nextStarted());
         type(ph, R.id.phone, "13900000013");
-        click(ph, R.id.send_container);
+        click(ph.findViewById(R.id.send_container));
         Ui.waitUntil(() -> "验证码短信发送成功，请您及时查看".equals(toast()));
         for (char c : Ui.server().smsCode("13900000013", 1).toCharArray()) type(ph, R.id.code, String.valueOf(c));
         Ui.waitUntil(ph::isFinishing);
@@ -164,15 +141,15 @@ public class UserSetupTest {
 
     @Test
     public void albumPhotoIsCroppedAndUploadedAsAvatar() throws Exception {
-        User me = fresh("13900000014");
+        User me = Ui.phoneLogin("13900000014");
         UserSetupActivity a = setup();
-        click(a, R.id.avatar);
+        click(a.findViewById(R.id.avatar));
         tap(dialog(), "拍照");
         Intent camera = Ui.nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
 
-        click(a, R.id.avatar);
+        click(a.findViewById(R.id.avatar));
         tap(dialog(), "从相册选择");
         Intent pick = Ui.nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -200,15 +177,15 @@ public class UserSetupTest {
 
     @Test
     public void qqIsBoundThenSignsInToTheSameAccount() {
-        User me = fresh("13900000015");
+        User me = Ui.phoneLogin("13900000015");
         UserSetupActivity a = setup();
         row(a, "未绑定QQ").performClick();
         Ui.waitUntil(() -> "绑定成功".equals(toast()));
         assertEquals("QQ测试用户", row(a, "已绑定QQ").getDetailText());
 
         Ui.logout();
-        LoginActivity l = Ui.start(LoginActivity.class, LoginTest.login(0));
-        click(l, R.id.qq_login);
+        LoginActivity l = Ui.start(LoginActivity.class, Ui.intent(LoginActivity.class).putExtra("extra_key_next_type", 0));
+        click(l.findViewById(R.id.qq_login));
         Ui.waitUntil(() -> UserPrefs.getInstance().isLoggedIn());
         assertEquals(me.getId(), UserPrefs.getInstance().getId());
         assertTrue(l.isFinishing());

@@ -1,12 +1,14 @@
 package com.nortalin.leon.xxs.ui.fragment;
 
+import static com.nortalin.leon.xxs.Ui.drag;
+import static com.nortalin.leon.xxs.Ui.text;
+import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,11 +23,9 @@ import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.bean.dto.Book;
 import com.nortalin.leon.xxs.bean.dto.CommentTopicInfo;
-import com.nortalin.leon.xxs.bean.dto.DataDTO;
 import com.nortalin.leon.xxs.bean.dto.HomeDTO;
 import com.nortalin.leon.xxs.bean.dto.Publisher;
 import com.nortalin.leon.xxs.bean.dto.User;
-import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.OnlineConfig;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 import com.nortalin.leon.xxs.ui.activity.BookDetailActivity;
@@ -52,18 +52,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -72,21 +68,14 @@ public class MainTabsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) c.destroy();
+        Ui.close();
     }
 
     private View tab(int index) {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(c);
-        ((QMUITabSegment) c.get().findViewById(R.id.tabs)).selectTab(index);
-        Ui.waitUntil(() -> true);
-        return c.get().getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        started.add(c);
-        return c.get();
+        MainActivity a = Ui.start(MainActivity.class);
+        ((QMUITabSegment) a.findViewById(R.id.tabs)).selectTab(index);
+        Ui.idle();
+        return a.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
@@ -99,20 +88,14 @@ public class MainTabsTest {
         return all(root, RecyclerView.class, new ArrayList<>()).get(index);
     }
 
-    private static View text(View root, String text) {
+    private static View withText(View root, String text) {
         for (QMUICommonListItemView v : all(root, QMUICommonListItemView.class, new ArrayList<>())) if (text.equals(v.getText().toString())) return v;
         for (TextView v : all(root, TextView.class, new ArrayList<>())) if (text.equals(v.getText().toString())) return v;
         throw new AssertionError("no " + text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Intent click(View v) {
-        Ui.waitUntil(() -> true);
-        v.performClick();
-        Ui.waitUntil(() -> true);
+        Ui.click(v);
         return Ui.nextStarted();
     }
 
@@ -125,21 +108,6 @@ public class MainTabsTest {
         assertEquals(nextType, intent.getIntExtra("extra_key_next_type", 0));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void session(DataDTO<User> dto) {
-        UserPrefs.getInstance().saveUser(dto.getData());
-        UserPrefs.getInstance().setToken(dto.getData().getToken());
-        ConfigHolder.getInstance().setConfigs(dto.getConf());
-    }
-
-    private static DataDTO<User> newUser(String phone) {
-        Ui.logout();
-        ApiClient.getInstance().requestSms(phone, 0).blockingFirst();
-        return ApiClient.getInstance().loginByPhone(phone, Ui.server().smsCode(phone, 0)).blockingFirst();
-    }
 
     @Test
     public void homeSearchesByTheTypedKeyword() {
@@ -167,10 +135,10 @@ public class MainTabsTest {
         assertEquals(data.getNewestPubs().size(), pubs.getAdapter().getItemCount());
         assertEquals(data.getHotestBooks().size(), hot.getAdapter().getItemCount());
 
-        assertEquals(View.VISIBLE, text(home, "公告").getVisibility());
-        assertEquals(View.VISIBLE, text(home, "欢迎来到小小书，每日签到可领积分").getVisibility());
-        assertOpens(CateAllActivity.class, click(text(home, "全部分类")));
-        View banner = ((ViewGroup) text(home, "全部分类").getParent()).getChildAt(4);
+        assertEquals(View.VISIBLE, withText(home, "公告").getVisibility());
+        assertEquals(View.VISIBLE, withText(home, "欢迎来到小小书，每日签到可领积分").getVisibility());
+        assertOpens(CateAllActivity.class, click(withText(home, "全部分类")));
+        View banner = ((ViewGroup) withText(home, "全部分类").getParent()).getChildAt(4);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertOpens(CateAllActivity.class, click(banner));
 
@@ -194,14 +162,6 @@ public class MainTabsTest {
         LinearLayoutManager lm = (LinearLayoutManager) carousel.getLayoutManager();
         Ui.waitUntil(() -> lm.findFirstVisibleItemPosition() == 1);
         assertEquals(newest.get(1).getName(), text(lm.findViewByPosition(1), R.id.name));
-    }
-
-    private static void drag(View v, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
     @Test
@@ -256,11 +216,11 @@ public class MainTabsTest {
         assertLogin(4, click(me.findViewById(R.id.message_container)));
         assertLogin(9, click(me.findViewById(R.id.my_page_container)));
         assertLogin(0, click(me.findViewById(R.id.my_comment_container)));
-        assertLogin(8, click(text(me, "积分中心")));
-        assertLogin(7, click(text(me, "我的收藏")));
-        assertLogin(0, click(text(me, "反馈建议")));
-        assertOpens(ReadHistoryActivity.class, click(text(me, "浏览历史")));
-        assertNull(click(text(me, "我的审批")));
+        assertLogin(8, click(withText(me, "积分中心")));
+        assertLogin(7, click(withText(me, "我的收藏")));
+        assertLogin(0, click(withText(me, "反馈建议")));
+        assertOpens(ReadHistoryActivity.class, click(withText(me, "浏览历史")));
+        assertNull(click(withText(me, "我的审批")));
         assertEquals("很抱歉，您没有该权限", toast());
     }
 
@@ -276,21 +236,21 @@ public class MainTabsTest {
         assertOpens(MyPageActivity.class, page);
         assertFalse(page.hasExtra("extra_key_tab_index"));
         assertEquals(1, click(me.findViewById(R.id.my_comment_container)).getIntExtra("extra_key_tab_index", 0));
-        assertOpens(PointCenterActivity.class, click(text(me, "积分中心")));
-        assertOpens(MyFavoriteActivity.class, click(text(me, "我的收藏")));
-        assertOpens(ApproveListActivity.class, click(text(me, "我的审批")));
-        Intent chat = click(text(me, "反馈建议"));
+        assertOpens(PointCenterActivity.class, click(withText(me, "积分中心")));
+        assertOpens(MyFavoriteActivity.class, click(withText(me, "我的收藏")));
+        assertOpens(ApproveListActivity.class, click(withText(me, "我的审批")));
+        Intent chat = click(withText(me, "反馈建议"));
         assertOpens(MyChatMessageActivity.class, chat);
         assertEquals(1, chat.getIntExtra("extra_key_friend_id", 0));
         assertEquals("小小书", chat.getStringExtra("extra_key_friend_username"));
-        Intent qq = click(text(me, "加入Q群"));
+        Intent qq = click(withText(me, "加入Q群"));
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals("mqqopensdkapi", qq.getData().getScheme());
     }
 
     @Test
     public void meSignsInOncePerDay() {
-        session(newUser("13955500001"));
+        Ui.phoneLogin("13955500031");
         View me = tab(2);
         TextView sign = me.findViewById(R.id.sign_btn);
         assertEquals(View.VISIBLE, sign.getVisibility());
@@ -310,10 +270,10 @@ public class MainTabsTest {
 
     @Test
     public void meShowsTheUnreadMessageCount() {
-        DataDTO<User> reader = newUser("13955500002");
+        User reader = Ui.phoneLogin("13955500032");
         Ui.login("读书人", "123456");
-        ApiClient.getInstance().sendMessage(reader.getData().getId(), "你好").blockingFirst();
-        session(reader);
+        ApiClient.getInstance().sendMessage(reader.getId(), "你好").blockingFirst();
+        Ui.phoneLogin("13955500032");
         View me = tab(2);
         TextView badge = me.findViewById(R.id.message_count);
         Ui.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
@@ -325,7 +285,6 @@ public class MainTabsTest {
         Ui.login("读书人", "123456");
         UserPrefs.getInstance().setToken("expired");
         tab(2);
-        Ui.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先登录", toast());
         assertLogin(0, Ui.nextStarted());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -335,7 +294,7 @@ public class MainTabsTest {
     public void meFollowsLoginAndLogout() {
         Ui.logout();
         View me = tab(2);
-        LoginActivity login = open(LoginActivity.class, click(me.findViewById(R.id.user_info_container)));
+        LoginActivity login = Ui.start(LoginActivity.class, click(me.findViewById(R.id.user_info_container)));
         ((EditText) login.findViewById(R.id.username)).setText("读书人");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         click(login.findViewById(R.id.login_view));
@@ -343,8 +302,8 @@ public class MainTabsTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.sign_btn).getVisibility());
         assertEquals(View.VISIBLE, me.findViewById(R.id.user_setup).getVisibility());
 
-        UserSetupActivity screen = open(UserSetupActivity.class, Ui.nextStarted());
-        click(text(screen.getWindow().getDecorView(), "退出账号"));
+        UserSetupActivity screen = Ui.start(UserSetupActivity.class, Ui.nextStarted());
+        click(withText(screen.getWindow().getDecorView(), "退出账号"));
         Ui.waitUntil(() -> "点击登录".equals(text(me, R.id.username)));
         assertEquals(View.GONE, me.findViewById(R.id.sign_btn).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.message_count).getVisibility());
