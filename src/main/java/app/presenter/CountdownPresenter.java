@@ -38,7 +38,7 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
                 .take(sec + 1)
                 .subscribe(integer -> view.onCountdown(integer),
                         e -> view.onUnknownError(e));
-        RequestHelper.subscribe(countdown);
+        disposables.add(countdown);
     }
 
     /**
@@ -99,6 +99,6 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
 
     public void cancelCountdown() {
         if (countdown != null)
-            RequestHelper.unsubscribe(countdown);
+            disposables.remove(countdown);
     }
 }

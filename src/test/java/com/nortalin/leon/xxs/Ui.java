@@ -25,6 +25,8 @@ import com.nortalin.leon.xxs.bean.dto.DataDTO;
 import com.nortalin.leon.xxs.bean.dto.User;
 import com.nortalin.leon.xxs.common.session.ConfigHolder;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
+import com.nortalin.leon.xxs.ui.activity.MainActivity;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -98,6 +100,14 @@ public final class Ui {
 
     public static <T extends Activity> T start(Class<T> screen) {
         return start(screen, intent(screen));
+    }
+
+    /** MainActivity's view of the tab at this index, selected. */
+    public static View tab(int index) {
+        MainActivity a = start(MainActivity.class);
+        ((QMUITabSegment) a.findViewById(R.id.tabs)).selectTab(index);
+        idle();
+        return a.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     /** The screen the intent names. */

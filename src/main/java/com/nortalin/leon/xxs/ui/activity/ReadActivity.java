@@ -178,8 +178,9 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
                 if (chapter == null || !fromUser) {
                     return;
                 }
-                // Maps progress 0..100 onto a page index: 40 on a 25-page chapter gives 10.
-                int index = (int) (progress * chapter.getPage() / 100.0f);
+                // Maps progress 0..100 onto a page index: 40 on a 25-page chapter gives 10, and
+                // 100 gives the last page.
+                int index = Math.min((int) (progress * chapter.getPage() / 100.0f), chapter.getPage() - 1);
                 layoutManager.scrollToPositionWithOffset(index, 0);
             }
 

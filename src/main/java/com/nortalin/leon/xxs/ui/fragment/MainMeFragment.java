@@ -39,8 +39,8 @@ import com.nortalin.leon.xxs.ui.activity.UserSetupActivity;
 
 /**
  * Account tab. It shows the avatar, the user name, the sign-in button and two groups of menu
- * entries. It refreshes them on login, logout and message-count bus events, and serves as the
- * HomeView of its own presenter.
+ * entries. It refreshes them on login, logout, name, avatar and message-count bus events, and
+ * serves as the HomeView of its own presenter.
  */
 public class MainMeFragment extends BaseFragment implements HomeView {
 
@@ -289,6 +289,14 @@ public class MainMeFragment extends BaseFragment implements HomeView {
     public void onLogout(String user) {
         updateUserInfo();
         updateSignButton();
+    }
+
+    @Subscribe(tags = {
+            @Tag("update_avatar"),
+            @Tag("update_username")
+    }, thread = EventThread.MAIN_THREAD)
+    public void onUserInfoUpdated(String value) {
+        updateUserInfo();
     }
 
     @Subscribe(tags = {

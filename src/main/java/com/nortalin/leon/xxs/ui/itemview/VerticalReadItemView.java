@@ -1,6 +1,7 @@
 package com.nortalin.leon.xxs.ui.itemview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,12 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.nortalin.leon.xxs.R;
 
 import io.nlopez.smartadapters.views.BindableFrameLayout;
@@ -41,9 +47,24 @@ public class VerticalReadItemView extends BindableFrameLayout<String> {
 
     @Override
     public void bind(final String url) {
+        // Until its image arrives the page keeps a screen's height, so a saved page can be
+        // scrolled to and stays in place when the images above it arrive.
+        mImageView.setMinimumHeight(QMUIDisplayHelper.getScreenHeight(mContext));
         Glide.with(mContext)
                 .load(url)
                 .apply(new RequestOptions().error(R.drawable.loading_error))
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        mImageView.setMinimumHeight(0);
+                        return false;
+                    }
+                })
                 .into(mImageView);
         mImageView.setOnClickListener(view -> notifyItemAction(8, url, VerticalReadItemView.this));
     }

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -184,13 +185,16 @@ public class BookReadingTest {
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 50, true);
         idle();
         assertEquals("4/6", text(a, R.id.page));
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 100, true);
+        idle();
+        assertEquals("6/6", text(a, R.id.page));
 
         a.onBackPressed();
         waitUntil(a::isFinishing);
         ChapterPo saved = ChapterCache.getInstance().load((long) id);
-        assertEquals(3, saved.getLastedIndex());
+        assertEquals(5, saved.getLastedIndex());
         ReadActivity again = read(id);
-        waitUntil(() -> text(again, R.id.page).equals("4/6"));
+        waitUntil(() -> text(again, R.id.page).equals("6/6"));
     }
 
     @Test
@@ -211,12 +215,19 @@ public class BookReadingTest {
 
         Intent relaunch = Ui.nextStarted();
         assertEquals(id, relaunch.getIntExtra("extra_key_id", 0));
+        ChapterCache.getInstance().save(new ChapterPo((long) id, 3L, "三打白骨精", "c", 3, 5, new Date()));
         ReadActivity v = Ui.start(ReadActivity.class, relaunch);
         RecyclerView pages = v.findViewById(R.id.recycler_view);
-        waitUntil(() -> pages.getAdapter().getItemCount() == 5 && pages.getChildCount() > 0);
+        waitUntil(() -> pages.getAdapter().getItemCount() == 5 && pages.getChildCount() > 0
+                && ((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
         assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) pages.getLayoutManager()).getOrientation());
         assertTrue(pages.getChildAt(0) instanceof VerticalReadItemView);
         assertEquals(View.GONE, v.findViewById(R.id.nav_container).getVisibility());
+        // resumes at the saved page once its images have arrived, and keeps it
+        assertEquals("4/5", text(v, R.id.page));
+        v.onBackPressed();
+        waitUntil(v::isFinishing);
+        assertEquals(3, ChapterCache.getInstance().load((long) id).getLastedIndex());
     }
 
     @Test

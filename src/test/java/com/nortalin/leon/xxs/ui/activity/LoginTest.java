@@ -21,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -78,12 +83,25 @@ public class LoginTest {
         assertEquals("验证码", send.getText().toString());
         for (int i = 0; i < 4; i++) p.findViewById(R.id.code).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("", ((TextView) p.findViewById(R.id.code_0)).getText().toString());
-        for (char c : code.toCharArray()) type(p, R.id.code, String.valueOf(c));
-        Ui.waitUntil(() -> UserPrefs.getInstance().isLoggedIn());
-        Ui.waitUntil(() -> a.isFinishing() && p.isFinishing());
-        assertEquals("用户0001", UserPrefs.getInstance().getUsername());
-        assertEquals(MyPageActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
-        click(p.findViewById(R.id.agreement_link));
-        assertEquals("https://site.example/agreement", Ui.nextStarted().getStringExtra("extra_key_url"));
+        click(p.findViewById(R.id.send_container));
+        Ui.waitUntil(() -> "验证码短信发送成功，请您及时查看".equals(toast()));
+        // the right code within the countdown, the usual case: the countdown must not outlive the screen
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (char c : Ui.server().smsCode("13900000001", 0).toCharArray()) type(p, R.id.code, String.valueOf(c));
+            Ui.waitUntil(() -> UserPrefs.getInstance().isLoggedIn());
+            Ui.waitUntil(() -> a.isFinishing() && p.isFinishing());
+            assertEquals("用户0001", UserPrefs.getInstance().getUsername());
+            assertEquals(MyPageActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+            click(p.findViewById(R.id.agreement_link));
+            assertEquals("https://site.example/agreement", Ui.nextStarted().getStringExtra("extra_key_url"));
+            Ui.close();
+            long end = System.currentTimeMillis() + 1500;
+            Ui.waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

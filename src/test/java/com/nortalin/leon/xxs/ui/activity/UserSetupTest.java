@@ -2,6 +2,7 @@ package com.nortalin.leon.xxs.ui.activity;
 
 import static com.nortalin.leon.xxs.Ui.click;
 import static com.nortalin.leon.xxs.Ui.find;
+import static com.nortalin.leon.xxs.Ui.text;
 import static com.nortalin.leon.xxs.Ui.toast;
 import static com.nortalin.leon.xxs.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSetupTest {
@@ -96,6 +98,7 @@ public class UserSetupTest {
     @Test
     public void usernamePasswordAndPhoneScreens() {
         Ui.phoneLogin("13900000012");
+        View me = Ui.tab(2);
         UserSetupActivity a = setup();
         row(a, "修改用户名").performClick();
         UserSetupUsernameActivity u = Ui.start(UserSetupUsernameActivity.class, Ui.nextStarted());
@@ -108,6 +111,7 @@ public class UserSetupTest {
         click(u.findViewById(R.id.setup_username_right_ok_button));
         Ui.waitUntil(u::isFinishing);
         assertEquals("改名十二", row(a, "修改用户名").getDetailText());
+        assertEquals("改名十二", text(me, R.id.username));
 
         row(a, "未设置密码").performClick();
         UserSetupPasswordActivity p = Ui.start(UserSetupPasswordActivity.class, Ui.nextStarted());
@@ -142,6 +146,7 @@ public class UserSetupTest {
     @Test
     public void albumPhotoIsCroppedAndUploadedAsAvatar() throws Exception {
         User me = Ui.phoneLogin("13900000014");
+        ImageView meAvatar = Ui.tab(2).findViewById(R.id.avatar);
         UserSetupActivity a = setup();
         click(a.findViewById(R.id.avatar));
         tap(dialog(), "拍照");
@@ -173,6 +178,10 @@ public class UserSetupTest {
         Ui.waitUntil(() -> "头像修改成功".equals(toast()));
         assertTrue(UserPrefs.getInstance().getAvatar().contains("user/avatar/" + me.getId() + "/"));
         assertEquals(UserPrefs.getInstance().getAvatar(), ApiClient.getInstance().getUserSetup().blockingFirst().getData().getAvatar());
+        // the image the Me tab last asked Glide for
+        Field model = meAvatar.getTag().getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(UserPrefs.getInstance().getAvatar(), model.get(meAvatar.getTag()));
     }
 
     @Test

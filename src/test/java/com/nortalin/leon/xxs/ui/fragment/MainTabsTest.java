@@ -1,6 +1,7 @@
 package com.nortalin.leon.xxs.ui.fragment;
 
 import static com.nortalin.leon.xxs.Ui.drag;
+import static com.nortalin.leon.xxs.Ui.tab;
 import static com.nortalin.leon.xxs.Ui.text;
 import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +34,6 @@ import com.nortalin.leon.xxs.ui.activity.CateAllActivity;
 import com.nortalin.leon.xxs.ui.activity.CommentDetailActivity;
 import com.nortalin.leon.xxs.ui.activity.FriendPageActivity;
 import com.nortalin.leon.xxs.ui.activity.LoginActivity;
-import com.nortalin.leon.xxs.ui.activity.MainActivity;
 import com.nortalin.leon.xxs.ui.activity.MyChatMessageActivity;
 import com.nortalin.leon.xxs.ui.activity.MyFavoriteActivity;
 import com.nortalin.leon.xxs.ui.activity.MyMessageActivity;
@@ -46,7 +46,6 @@ import com.nortalin.leon.xxs.ui.activity.SearchResultActivity;
 import com.nortalin.leon.xxs.ui.activity.UserSetupActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,13 +68,6 @@ public class MainTabsTest {
     @After
     public void tearDown() {
         Ui.close();
-    }
-
-    private View tab(int index) {
-        MainActivity a = Ui.start(MainActivity.class);
-        ((QMUITabSegment) a.findViewById(R.id.tabs)).selectTab(index);
-        Ui.idle();
-        return a.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
