@@ -751,7 +751,7 @@ class Api {
                     user(a.targetId).role = Integer.parseInt(a.tValue);
                 } else if (agree) {
                     Book b = book(a.targetId);
-                    if ("pubId".equals(a.field)) b.pubId = Integer.parseInt(a.tValue);
+                    if ("pubId".equals(a.field)) b.pubId = pub(Integer.parseInt(a.tValue), false).id;
                     else b.cateId = Integer.parseInt(a.tValue);
                 }
                 db.approves.remove(a);

@@ -70,7 +70,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         View child = getChildAt(0);
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && isEnabled() && child != null
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && child != null
                 && !refreshing && !loadingMore) {
             float dy = ev.getY() - downY;
             if (dy > touchSlop && enableRefresh && !child.canScrollVertically(-1)) {

@@ -218,6 +218,12 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
         this.comment = comment;
 
         bindComment(comment);
+
+        // The replies may have come first: an empty first page gets the same check now.
+        if (mEmptyContainer.getVisibility() == View.VISIBLE)
+        {
+            openReplyIfUnanswered();
+        }
     }
 
     public void bindComment(Comment comment)
@@ -285,19 +291,24 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
         {
             mEmptyContainer.setVisibility(View.VISIBLE);
 
-            if (UserPrefs.getInstance().isLoggedIn())
-            {
-                // With no replies yet, a logged-in viewer who is not the author goes straight to
-                // the reply screen. Nothing opens if the comment has not loaded.
-                if (comment != null && comment.getAccountId() != UserPrefs.getInstance().getId())
-                {
-                    CommentReplyActivity.startReply(this, comment.getId(), comment.getAccountId(), 0, comment.getUsername());
-                }
-            }
+            openReplyIfUnanswered();
         }
         else
         {
             mEmptyContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void openReplyIfUnanswered()
+    {
+        if (UserPrefs.getInstance().isLoggedIn())
+        {
+            // With no replies yet, a logged-in viewer who is not the author goes straight to
+            // the reply screen, once the comment has loaded.
+            if (comment != null && comment.getAccountId() != UserPrefs.getInstance().getId())
+            {
+                CommentReplyActivity.startReply(this, comment.getId(), comment.getAccountId(), 0, comment.getUsername());
+            }
         }
     }
 

@@ -126,7 +126,6 @@ public class MainHomeFragment extends BaseFragment implements PollView {
         mCategoryTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mCategoryTitle.setPadding(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(10), QMUIDisplayHelper.dpToPx(15), 0);
         mCategoryTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimaryText));
-        mCategoryTitle.setVisibility(OnlineConfig.getInstance().isShowNotice() ? View.VISIBLE : View.GONE);
 
         mCategoryImage = new ImageView(mActivity);
         String config = OnlineConfig.getInstance().getConfig("cateNavImage", "");
@@ -258,7 +257,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
             if (!StringUtils.isEmpty(keyword)) {
                 SearchResultActivity.start(mActivity, keyword);
             } else {
-                showToast("搜索内容不能为为空");
+                showToast("搜索内容不能为空");
             }
         });
 

@@ -30,6 +30,7 @@ import com.nortalin.leon.xxs.bean.dto.CommentReply;
 import com.nortalin.leon.xxs.bean.dto.Page;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
@@ -195,17 +196,22 @@ public class CommentsTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == comments(1, 1).getList().size());
         assertEquals("查看原帖:三国演义", text(list, R.id.topic_title));
 
-        // requests made in order, so the comment arrives before its replies as it does from a real server
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // the comment (the first request) answers only after its empty replies have arrived
+        TestScheduler later = new TestScheduler();
+        int[] calls = {0};
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> calls[0]++ == 0 ? later : Schedulers.trampoline());
         CommentDetailActivity other;
         try {
-            other = openDetail(link("xxs://comment_detail?commentId=2&replyId=0"));
+            other = Ui.start(CommentDetailActivity.class, link("xxs://comment_detail?commentId=2&replyId=0"));
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
+        waitUntil(() -> other.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        assertNull(Ui.nextStarted());
+        later.triggerActions();
+        waitUntil(() -> text(other, R.id.time).length() > 0);
         assertEquals("画得真好", text(other, R.id.content));
         assertEquals("连环画迷", text(other, R.id.username));
-        waitUntil(() -> other.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         Intent reply = assertStarted(CommentReplyActivity.class);
         assertEquals(3, reply.getIntExtra("extra_key_to_id", 0));
 

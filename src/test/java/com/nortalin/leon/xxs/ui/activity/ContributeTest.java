@@ -112,12 +112,8 @@ public class ContributeTest {
         assertEquals(0, list(s, R.id.recycler_view, 0).getChildCount());
         ((EditText) s.findViewById(R.id.search_content)).setText("江南");
         click(s.findViewById(R.id.search_btn));
-        list(s, R.id.recycler_view, 1).getChildAt(0).performClick();
-        confirm();
-        assertEquals("关联成功，等待审核", toast());
-        assertTrue(s.isFinishing());
+        assertTrue(texts(list(s, R.id.recycler_view, 1)).contains("江南连环画出版社"));
 
-        s = Ui.start(PubSearchActivity.class, intent(PubSearchActivity.class).putExtra("extra_key_book_id", 5));
         click(s.findViewById(R.id.add_btn));
         PubAddActivity p = Ui.start(PubAddActivity.class, assertStarted(PubAddActivity.class));
         click(p.findViewById(R.id.add_publisher_right_ok_button));
@@ -133,21 +129,32 @@ public class ContributeTest {
         assertEquals("添加成功,等待审核", toast());
         assertTrue(p.isFinishing());
         RecyclerView rv = s.findViewById(R.id.recycler_view);
-        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        assertTrue(texts(list(s, R.id.recycler_view, 1)).contains("人民美术出版社"));
+        Ui.waitUntil(() -> texts(rv).contains("人民美术出版社"));
+        list(s, R.id.recycler_view, 1).getChildAt(0).performClick();
+        confirm();
+        assertEquals("关联成功，等待审核", toast());
+        assertTrue(s.isFinishing());
 
         Ui.login("小小书", "admin123");
         ApproveListActivity a = Ui.start(ApproveListActivity.class);
         Ui.waitUntil(() -> row(a, "出版社信息") != null);
-        View link = row(a, "pubId字段从0修改为2");
+        View link = row(a, "pubId字段从0修改为");
         click(link.findViewById(R.id.detail_btn));
         assertEquals(5, assertStarted(BookDetailActivity.class).getIntExtra("extra_key_id", 0));
         click(link.findViewById(R.id.update_detail_btn));
-        assertEquals(2, assertStarted(PubDetailActivity.class).getIntExtra("extra_key_id", 0));
+        int pubId = assertStarted(PubDetailActivity.class).getIntExtra("extra_key_id", 0);
         click(row(a, "出版社信息").findViewById(R.id.detail_btn));
         PubDetailActivity d = Ui.start(PubDetailActivity.class, assertStarted(PubDetailActivity.class));
+        assertEquals(pubId, d.getIntent().getIntExtra("extra_key_id", 0));
         Ui.waitUntil(() -> texts(d.findViewById(R.id.desc)).equals("连环画名家云集|"));
+        // the link waits for its publisher
+        click(link.findViewById(R.id.agree_btn));
+        assertEquals("出版社不存在", toast());
         click(row(a, "出版社信息").findViewById(R.id.agree_btn));
         Ui.waitUntil(() -> ApiClient.getInstance().searchPublishers("人民美术").blockingFirst().getData().size() == 1);
+        Ui.waitUntil(() -> row(a, "出版社信息") == null);
+        click(row(a, "pubId字段从0修改为").findViewById(R.id.agree_btn));
+        Ui.waitUntil(() -> row(a, "pubId字段从0修改为") == null);
+        assertEquals("人民美术出版社", ApiClient.getInstance().getBookDetail(5).blockingFirst().getData().getPublisher().getName());
     }
 }

@@ -81,6 +81,8 @@ public class DiscoveryTest {
         PubBooksActivity p = Ui.start(PubBooksActivity.class, books);
         String shown = texts(list(p, R.id.recycler_view, 2));
         assertTrue(shown, shown.contains("西游记") && shown.contains("岳飞传"));
+        drag(p.findViewById(R.id.refresh_view), -200);
+        assertEquals("没有啦,不要再扯啦~", toast());
         click(d.findViewById(R.id.close_view));
         assertTrue(d.isFinishing());
     }

@@ -28,6 +28,7 @@ import com.nortalin.leon.xxs.bean.dto.HomeDTO;
 import com.nortalin.leon.xxs.bean.dto.Publisher;
 import com.nortalin.leon.xxs.bean.dto.User;
 import com.nortalin.leon.xxs.common.session.OnlineConfig;
+import com.nortalin.leon.xxs.common.session.SharedPrefs;
 import com.nortalin.leon.xxs.common.session.UserPrefs;
 import com.nortalin.leon.xxs.ui.activity.BookDetailActivity;
 import com.nortalin.leon.xxs.ui.activity.CateAllActivity;
@@ -103,7 +104,10 @@ public class MainTabsTest {
 
     @Test
     public void homeSearchesByTheTypedKeyword() {
+        SharedPrefs.putString(SharedPrefs.KEY_ONLINE_CONFIG, "showNotice", "0");
         View home = tab(0);
+        assertEquals(View.GONE, withText(home, "公告").getVisibility());
+        assertEquals(View.VISIBLE, withText(home, "全部分类").getVisibility());
         EditText edit = home.findViewById(R.id.search_edit);
         edit.setText("西游");
         Intent search = click(home.findViewById(R.id.home_right_search_button));
@@ -113,7 +117,7 @@ public class MainTabsTest {
         click(home.findViewById(R.id.clear));
         assertEquals("", edit.getText().toString());
         assertNull(click(home.findViewById(R.id.home_right_search_button)));
-        assertEquals("搜索内容不能为为空", toast());
+        assertEquals("搜索内容不能为空", toast());
     }
 
     @Test
