@@ -63,7 +63,12 @@ public class AppStartTest {
         Activity agreement = Ui.start(Ui.nextStarted());
         png(agreement, "2-agreement");
         assertTrue(((TextView) agreement.findViewById(R.id.content)).getText().toString().startsWith("隐私政策"));
-        agreement.findViewById(R.id.agree_btn).performClick();
+        View agree = agreement.findViewById(R.id.agree_btn);
+        int[] at = new int[2];
+        agree.getLocationInWindow(at);
+        assertTrue("同意 lies outside the window", agree.isShown() && at[1] >= 0
+                && at[1] + agree.getHeight() <= agreement.getWindow().getDecorView().getHeight());
+        agree.performClick();
         returnResult(splash, agreement);
 
         Activity permission = Ui.start(Ui.nextStarted());
