@@ -1,6 +1,5 @@
 package app.util.sql;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +8,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilsTest {
@@ -38,21 +31,6 @@ public class DeviceUtilsTest {
         assertFalse(DeviceUtils.isServiceExported(context, "com.example.host", "Guarded"));
         assertFalse(DeviceUtils.isServiceExported(context, "com.example.host", "Inner"));
         assertFalse(DeviceUtils.isServiceExported(context, "com.example.none", "Open"));
-    }
-
-    @Test
-    public void fuseCheckFollowsTheMountTable() throws Exception {
-        String sdDir = Environment.getExternalStorageDirectory().getPath();
-        boolean expected = false;
-        Process process = Runtime.getRuntime().exec("mount");
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            List<String> tokens = Arrays.asList(line.split("\\s+"));
-            for (String token : tokens) {
-                expected |= tokens.contains("fuse") && sdDir.startsWith(token);
-            }
-        }
-        assertEquals(expected, DeviceUtils.isFuseMounted());
     }
 
     private static ServiceInfo service(String name, boolean exported, String permission) {

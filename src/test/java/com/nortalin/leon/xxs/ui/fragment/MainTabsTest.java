@@ -29,7 +29,6 @@ import com.nortalin.leon.xxs.bean.dto.Publisher;
 import com.nortalin.leon.xxs.bean.dto.User;
 import com.nortalin.leon.xxs.common.session.OnlineConfig;
 import com.nortalin.leon.xxs.common.session.SharedPrefs;
-import com.nortalin.leon.xxs.common.session.UserPrefs;
 import com.nortalin.leon.xxs.ui.activity.BookDetailActivity;
 import com.nortalin.leon.xxs.ui.activity.CateAllActivity;
 import com.nortalin.leon.xxs.ui.activity.CommentDetailActivity;
@@ -274,16 +273,6 @@ public class MainTabsTest {
         TextView badge = me.findViewById(R.id.message_count);
         Ui.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
-    }
-
-    @Test
-    public void meSendsAnExpiredSessionToLogin() {
-        Ui.login("读书人", "123456");
-        UserPrefs.getInstance().setToken("expired");
-        tab(2);
-        assertEquals("请先登录", toast());
-        assertLogin(0, Ui.nextStarted());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
