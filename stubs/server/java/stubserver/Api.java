@@ -27,6 +27,8 @@ import java.util.stream.Collectors;
  */
 class Api {
     static final int PAGE_SIZE = 6;
+    /** Rows in a page of a list answer; tests may lower it. */
+    static int pageSize = PAGE_SIZE;
     static final long TOKEN_REFRESH_MS = 24 * 3600 * 1000L;
 
     static class Fail extends RuntimeException {
@@ -202,8 +204,8 @@ class Api {
 
     static <T> Map<String, Object> page(List<T> list, Map<String, String> p, Function<T, Object> out) {
         int page = Math.max(1, num(p, "page"));
-        int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(list.size(), from + PAGE_SIZE);
+        int from = Math.min(list.size(), (page - 1) * pageSize);
+        int to = Math.min(list.size(), from + pageSize);
         return m("firstPage", page == 1, "lastPage", to >= list.size(),
                 "list", list.subList(from, to).stream().map(out).collect(Collectors.toList()));
     }

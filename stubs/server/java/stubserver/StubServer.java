@@ -15,7 +15,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +33,7 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Api api;
+    private final Set<String> failing = new HashSet<>();
     /** The address to give as xxs.api.base, and the one to give as xxs.api.upload. */
     public final String base, upload;
 
@@ -74,6 +77,16 @@ public class StubServer {
         return api.smsCodes.get(type + ":" + phone);
     }
 
+    /** Tests: the next request to this path (e.g. "books/cate") gets HTTP 503, as when the server can't be reached. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
+    /** Tests: rows in a page of a list answer (6 unless set). */
+    public synchronized void pageSize(int size) {
+        Api.pageSize = size;
+    }
+
     static String sign(Map<String, String> params) {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
@@ -90,6 +103,12 @@ public class StubServer {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        synchronized (this) {
+            if (failing.remove(path)) {
+                send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
             }
         }
         Map<String, Object> answer;

@@ -105,6 +105,6 @@ public class ImagePresenter extends BasePresenter<CropView> {
                             public void run() {
                                 // nothing to do on completion
                             }
-                        }));
+                        }, e -> view.onCropError(e)));
     }
 }

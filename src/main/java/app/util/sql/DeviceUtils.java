@@ -31,7 +31,6 @@ public class DeviceUtils {
             String sdDir = Environment.getExternalStorageDirectory().getPath();
             Process process = Runtime.getRuntime().exec("mount");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            process.waitFor();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 String[] strArray = line.split("\\s+");
@@ -43,10 +42,14 @@ public class DeviceUtils {
                 for (String mountPoint : strList) {
                     if (sdDir.startsWith(mountPoint)) {
                         fuseMounted = true;
+                        bufferedReader.close();
+                        process.destroy();
                         return true;
                     }
                 }
             }
+            // Waited for only once its output is read, so a full pipe can't stall it.
+            process.waitFor();
             bufferedReader.close();
             process.destroy();
             fuseMounted = false;

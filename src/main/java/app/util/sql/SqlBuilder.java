@@ -126,7 +126,7 @@ public class SqlBuilder {
     }
 
     /**
-     * 拼接list, 例如：TABLE."COL1"=?,TABLE."COL2"=?
+     * 拼接list, 例如：TABLE."COL1"=? AND TABLE."COL2"=?
      *
      * @param sb              SQL串Builder
      * @param table           表名
@@ -137,7 +137,7 @@ public class SqlBuilder {
             appendQualifiedColumn(sb, table, tableColumnStrs[i]);
             sb.append("=?");
             if (i < tableColumnStrs.length - 1) {
-                sb.append(',');
+                sb.append(" AND ");
             }
         }
         return sb;

@@ -13,6 +13,8 @@ public class SqlBuilderTest {
         assertEquals("DELETE FROM \"t\" WHERE \"t\".\"id\"=?",
                 SqlBuilder.buildDeleteSql("t", new String[]{"id"}));
         assertEquals("DELETE FROM \"t\"", SqlBuilder.buildDeleteSql("t", null));
+        assertEquals("DELETE FROM \"t\" WHERE \"t\".\"a\"=? AND \"t\".\"b\"=?",
+                SqlBuilder.buildDeleteSql("t", new String[]{"a", "b"}));
         assertEquals("UPDATE \"t\" SET \"a\"=?,\"b\"=? WHERE \"t\".\"id\"=?",
                 SqlBuilder.buildUpdateSql("t", new String[]{"a", "b"}, new String[]{"id"}));
         assertEquals("UPDATE \"t\" SET \"a\"=?", SqlBuilder.buildUpdateSql("t", new String[]{"a"}, new String[0]));

@@ -127,9 +127,10 @@ public final class Ui {
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
-    /** Call after each test: destroys the screens it started, so none answers the server, the bus or a timer later. */
+    /** Call after each test: destroys the screens it started, so none answers the server, the bus or a timer later; pages go back to 6 rows. */
     public static void close() {
         while (!screens.isEmpty()) screens.remove(screens.size() - 1).destroy();
+        server().pageSize(6);
     }
 
     public static Intent intent(Class<?> screen) {
@@ -212,6 +213,13 @@ public final class Ui {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
         idle();
+    }
+
+    /** Pulls up for more while the server fails that request (path as in ApiService); the app reports the failure. */
+    public static void failedLoadMore(View refresh, String path) {
+        server().failNext(path);
+        drag(refresh, -200);
+        assertEquals("很抱歉，应用发生异常错误", toast());
     }
 
     /** The list once it holds this many rows, laid out tall enough to show every row. */

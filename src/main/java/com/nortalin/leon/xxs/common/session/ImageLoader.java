@@ -41,8 +41,8 @@ public class ImageLoader {
 
 
     /**
-     * Same pipeline as loadImageWithOptions, but always fit-center and with the default avatar
-     * resource in place of loading_error.
+     * Same pipeline as loadImageWithOptions, but with the default avatar resource in place of
+     * loading_error. The circle crop comes last, since Glide keeps only the last transformation.
      */
     public static void loadAvatar(Context mContext, String url, ImageView imageView) {
         AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? mContext.getDrawable(R.drawable.bg_anim_loading)
@@ -51,8 +51,8 @@ public class ImageLoader {
         GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
         requestBuilder.applyPlaceholder(loadingDrawable);
         requestBuilder.applyPlaceholderRes(R.drawable.ic_default_avatar);
-        requestBuilder.applyCircleCrop();
         requestBuilder.applyFitCenter();
+        requestBuilder.applyCircleCrop();
         requestBuilder.into(imageView);
     }
 }

@@ -183,6 +183,7 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
     @Override
     public void showRefreshError(Throwable error) {
         dismissLoadingDialog();
+        mRefreshLayout.finishRefreshing();
     }
 
 }

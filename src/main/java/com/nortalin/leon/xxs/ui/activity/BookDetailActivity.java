@@ -230,6 +230,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
             }
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabSelected(tab);
             }
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

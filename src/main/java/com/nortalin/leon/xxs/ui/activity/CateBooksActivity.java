@@ -73,8 +73,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
                 // pageIndex stays put.
                 if (!lastPage) {
                     showLoadingDialog("加载中...");
-                    // The index advances before the response arrives. showError leaves it
-                    // advanced.
+                    // The index advances before the response arrives. showError takes it back.
                     pageIndex++;
                     presenter5.loadRecords(pageIndex, categoryId);
                 } else {
@@ -181,7 +180,8 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
 
     @Override
     public void showError(Throwable e) {
-        // pageIndex and lastPage are left as they are.
+        // A failed further page is asked for again on the next pull; lastPage is left as it is.
+        if (pageIndex > 1) pageIndex--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

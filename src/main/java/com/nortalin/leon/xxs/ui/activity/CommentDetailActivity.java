@@ -108,7 +108,8 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
             sourceType = 2;
 
             commentId = Integer.parseInt(data.getQueryParameter("commentId"));
-            int replyId = Integer.parseInt(data.getQueryParameter("replyId"));
+            String replyParam = data.getQueryParameter("replyId");
+            int replyId = replyParam == null ? 0 : Integer.parseInt(replyParam);
         }
         else
         {
@@ -317,7 +318,9 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
     {
         dismissLoadingDialog();
 
-        // Errors also clear the spinner and the refresh state so the user can pull again.
+        // Errors also clear the spinner and the refresh state so the user can pull again, for
+        // the same page.
+        if (page > 1) page--;
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();
     }

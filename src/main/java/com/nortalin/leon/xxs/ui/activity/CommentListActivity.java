@@ -218,7 +218,9 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
 
     @Override
     public void onLoadError(Throwable error) {
-        // Only the loading indicators are cleared; the list keeps its rows.
+        // The loading indicators are cleared and the list keeps its rows; a failed further page is
+        // asked for again on the next pull.
+        if (pageNumber > 1) pageNumber--;
         dismissLoadingDialog();
 
         mRefreshLayout.finishLoadmore();

@@ -183,7 +183,10 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
             public void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab) { }
+            public void onTabReselected(TabLayout.Tab tab) {
+                // After a scroll by hand the strip may mark the other tab, so this one still scrolls.
+                onTabSelected(tab);
+            }
         });
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -188,6 +188,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
 
     @Override
     public void onLoadError(Throwable error) {
+        if (page > 1) page--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefresh();
     }

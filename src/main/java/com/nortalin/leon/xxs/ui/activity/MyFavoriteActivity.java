@@ -161,6 +161,7 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
 
     @Override
     public void onLoadError(Throwable error) {
+        if (page > 1) page--;
         dismissLoadingDialog();
 
         mRefreshLayout.finishRefreshing();

@@ -161,8 +161,9 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
 
     @Override
     public void onLoadError(Throwable t) {
-        // On failure only the dialog and layout states are closed. The list and lastPage keep
-        // their values.
+        // On failure the dialog and layout states are closed. The list and lastPage keep their
+        // values, and a failed further page is asked for again on the next pull.
+        if (pageIndex > 1) pageIndex--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

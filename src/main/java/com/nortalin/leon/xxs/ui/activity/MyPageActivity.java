@@ -187,12 +187,12 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Only the third callback reacts. It passes tab.getPosition() to scrollToTab.
+                // Selecting and reselecting pass tab.getPosition() to scrollToTab.
                 scrollToTab(tab.getPosition());
             }
         });

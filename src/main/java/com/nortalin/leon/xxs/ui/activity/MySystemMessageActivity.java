@@ -150,8 +150,9 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
 
     @Override
     public void onLoadError(Throwable t) {
-        // On failure only the dialog and layout states are closed. The list and lastPage are left
-        // unchanged.
+        // On failure the dialog and layout states are closed. The list and lastPage are left
+        // unchanged, and a failed further page is asked for again on the next pull.
+        if (pageIndex > 1) pageIndex--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

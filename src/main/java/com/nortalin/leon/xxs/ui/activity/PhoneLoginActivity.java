@@ -153,9 +153,10 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
                     mEtCode.setText("");
                     return;
                 }
-                // Typed characters move out of the EditText into codeBuffer. The field is then
-                // cleared again, so the slot TextViews, not the EditText, show the code.
-                codeBuffer.append(editable);
+                // Typed characters move out of the EditText into codeBuffer, up to the four slots.
+                // The field is then cleared again, so the slot TextViews, not the EditText, show
+                // the code.
+                codeBuffer.append(editable, 0, Math.min(editable.length(), 4 - codeBuffer.length()));
                 mEtCode.setText("");
                 codeIndex = codeBuffer.length();
                 code = codeBuffer.toString();
@@ -165,10 +166,10 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
                     KeyboardUtils.hideSoftInput(PhoneLoginActivity.this);
                     if (StringUtils.isEmpty(mEtPhone.getText().toString())) {
                         showLongToast("请先填写手机号");
-                        return;
+                    } else {
+                        showLoadingDialog("登录中...");
+                        presenter.phoneLogin(mEtPhone.getText().toString(), codeBuffer.toString());
                     }
-                    showLoadingDialog("登录中...");
-                    presenter.phoneLogin(mEtPhone.getText().toString(), codeBuffer.toString());
                 }
                 // Only the first codeBuffer.length() slots are repainted here. Clearing emptied
                 // slots is left to deleteLastDigit.

@@ -44,8 +44,8 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
 
     private FollowPresenter presenter;
     /**
-     * Pages are 1-based. pageIndex is the last page requested, and lastPage reflects the most
-     * recent response.
+     * Pages are 1-based. pageIndex is the last page requested (taken back when a further page
+     * fails), and lastPage reflects the most recent response.
      */
     private int pageIndex = 1;
     private boolean lastPage = false;
@@ -161,6 +161,7 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
 
     @Override
     public void onLoadError(Throwable e) {
+        if (pageIndex > 1) pageIndex--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

@@ -188,8 +188,9 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
 
     @Override
     public void showError(Throwable e) {
-        // Same teardown as showBooks, so a failure leaves no loading dialog open. Paging fields
-        // are left as they are.
+        // Same teardown as showBooks, so a failure leaves no loading dialog open. A failed further
+        // page is asked for again on the next pull.
+        if (pageIndex > 1) pageIndex--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

@@ -39,8 +39,8 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
     private RecyclerMultiAdapter adapter;
 
     /**
-     * The zero-based page last requested. The load-more path increments it before asking, and the
-     * refresh path resets it to 0.
+     * The zero-based page last requested. The load-more path increments it before asking, a
+     * failure takes it back, and the refresh path resets it to 0.
      */
     private int pageIndex = 0;
     /**
@@ -98,6 +98,7 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
     @Override
     public void onFetchFailed(Throwable e) {
         // On failure the adapter keeps whatever it already showed.
+        if (pageIndex > 0) pageIndex--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

@@ -38,8 +38,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     private RecyclerMultiAdapter adapter;
 
     /**
-     * Pages are 1-based. pageNumber is the last page requested, and lastPageReached reflects the
-     * most recent response.
+     * Pages are 1-based. pageNumber is the last page requested (taken back when a further page
+     * fails), and lastPageReached reflects the most recent response.
      */
     private int pageNumber = 1;
     private boolean lastPageReached = false;
@@ -165,8 +165,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
 
     @Override
     public void onSearchError(Throwable e) {
-        // On error, the list and the paging fields keep the values they had when the request was
-        // sent.
+        // On error, the list and lastPageReached keep their values, and a failed further page is
+        // asked for again on the next pull.
+        if (pageNumber > 1) pageNumber--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

@@ -204,13 +204,14 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
                 // re-enters this watcher with the now-empty text.
                 String content = s.toString();
                 if (!StringUtils.isEmpty(content)) {
-                    // Once four characters are held, further entries are thrown away.
+                    // Once four characters are held, further entries are thrown away, and a longer
+                    // entry keeps only what fills the four boxes.
                     if (codeBuffer.length() > 3) {
                         // 当输入4个数字后清空数据
                         mEtCode.setText("");
                         return;
                     }
-                    codeBuffer.append(s);
+                    codeBuffer.append(s, 0, Math.min(s.length(), 4 - codeBuffer.length()));
                     mEtCode.setText("");
 
                     codeLength = codeBuffer.length();
@@ -224,11 +225,10 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
                         // characters stay in codeBuffer.
                         if (StringUtils.isEmpty(mEtPhone.getText().toString())) {
                             showLongToast("请先填写手机号");
-                            return;
+                        } else {
+                            showLoadingDialog("登录中...");
+                            presenter.changePhone(mEtPhone.getText().toString(), codeBuffer.toString());
                         }
-
-                        showLoadingDialog("登录中...");
-                        presenter.changePhone(mEtPhone.getText().toString(), codeBuffer.toString());
                     }
                     // Repaints boxes 0..length-1. For example, "123" fills boxes 0 to 2 with the
                     // accent border, while box 3 keeps the gray one.

@@ -75,17 +75,17 @@ public class WebActivity extends BaseActivity {
         super.initParams();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        // Deep-link data wins over extras. A deep link that is missing "url" or has a non-http(s)
-        // target loads about:blank, and deep links never set a title.
+        // Deep-link data wins over extras. A missing "url" or a non-http(s) target loads
+        // about:blank, and deep links never set a title.
         Uri uri = getIntent().getData();
         if (uri != null) {
             url = uri.getQueryParameter("url");
-            if (!isWebUrl(url)) {
-                url = "about:blank";
-            }
         } else {
             url = getIntent().getStringExtra("extra_key_url");
             title = getIntent().getStringExtra("extra_key_title");
+        }
+        if (!isWebUrl(url)) {
+            url = "about:blank";
         }
         CachePaths.getWebDir();
 

@@ -121,6 +121,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void onDestroyView() {
+        dismissLoadingDialog();
         if (mPresenter != null) {
             MessageBus.get().unregister(mPresenter);
             mPresenter.detach();

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Paged topic list with pull-to-refresh and load-more. mPage holds the last requested page,
- * starting at 1.
+ * starting at 1, and is taken back when a further page fails.
  */
 public class MainFindFragment extends BaseFragment implements TopicListView {
     private ListPresenter mFindPresenter;
@@ -131,6 +131,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
 
     @Override
     public void onLoadError(Throwable t) {
+        if (mPage > 1) mPage--;
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();

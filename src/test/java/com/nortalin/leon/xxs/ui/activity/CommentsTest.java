@@ -99,6 +99,7 @@ public class CommentsTest {
         assertEquals("水浒第7条", assertStarted(CommentDetailActivity.class).getStringExtra("extra_key_comment_content"));
         rv.scrollToPosition(5);
         idle();
+        Ui.failedLoadMore(a.findViewById(R.id.refresh_view), "comment/list");
         drag(a.findViewById(R.id.refresh_view), -300);
         waitUntil(() -> rv.getAdapter().getItemCount() == total);
     }
@@ -135,10 +136,14 @@ public class CommentsTest {
             if (text(rows.getChildAt(i), R.id.content).equals("小时候最爱看的一套")) row = rows.getChildAt(i);
         }
         click(row);
+        Ui.server().pageSize(1);
         CommentDetailActivity a = Ui.start(CommentDetailActivity.class, assertStarted(CommentDetailActivity.class));
         assertEquals("小时候最爱看的一套", text(a, R.id.content));
         assertEquals("回复 读书人", text(a, R.id.comment));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getChildCount() == 1);
+        Ui.failedLoadMore(a.findViewById(R.id.refresh_view), "comment/reply/list");
+        drag(a.findViewById(R.id.refresh_view), -200);
         waitUntil(() -> rv.getChildCount() >= 2);
         View first = rv.getChildAt(0), second = rv.getChildAt(1);
         assertEquals("我也是", text(first, R.id.content));
@@ -215,7 +220,7 @@ public class CommentsTest {
         Intent reply = assertStarted(CommentReplyActivity.class);
         assertEquals(3, reply.getIntExtra("extra_key_to_id", 0));
 
-        CommentDetailActivity own = openDetail(link("xxs://comment_detail?commentId=3&replyId=0"));
+        CommentDetailActivity own = openDetail(link("xxs://comment_detail?commentId=3"));
         waitUntil(() -> own.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
         assertNull(Ui.nextStarted());
     }

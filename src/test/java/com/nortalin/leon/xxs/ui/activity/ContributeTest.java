@@ -3,6 +3,7 @@ package com.nortalin.leon.xxs.ui.activity;
 import static com.nortalin.leon.xxs.Ui.assertStarted;
 import static com.nortalin.leon.xxs.Ui.click;
 import static com.nortalin.leon.xxs.Ui.confirm;
+import static com.nortalin.leon.xxs.Ui.drag;
 import static com.nortalin.leon.xxs.Ui.find;
 import static com.nortalin.leon.xxs.Ui.intent;
 import static com.nortalin.leon.xxs.Ui.list;
@@ -72,7 +73,10 @@ public class ContributeTest {
         assertTrue(c.isFinishing());
 
         Ui.login("小小书", "admin123");
+        Ui.server().failNext("my/op/approve");
         ApproveListActivity a = Ui.start(ApproveListActivity.class);
+        assertEquals("很抱歉，应用发生异常错误", toast());
+        drag(a.findViewById(R.id.refresh_view), 200);
         Ui.waitUntil(() -> row(a, "cateId字段从0修改为4") != null);
         click(row(a, "cateId字段从0修改为4").findViewById(R.id.reject_btn));
         Dialog d = ShadowDialog.getLatestDialog();

@@ -45,8 +45,12 @@ public class DiscoveryTest {
         click(a.findViewById(R.id.unknow_cate_btn));
         assertNull(assertStarted(CateBooksActivity.class).getSerializableExtra("extra_key_category"));
 
+        Ui.server().pageSize(1);
         CateBooksActivity b = Ui.start(CateBooksActivity.class, books);
         assertEquals(View.VISIBLE, b.findViewById(R.id.cover_container).getVisibility());
+        list(b, R.id.recycler_view, 1);
+        Ui.failedLoadMore(b.findViewById(R.id.refresh_view), "books/cate");
+        drag(b.findViewById(R.id.refresh_view), -200);
         String shown = texts(list(b, R.id.recycler_view, 2));
         assertTrue(shown, shown.contains("岳飞传") && shown.contains("杨家将"));
         CateBooksActivity none = Ui.start(CateBooksActivity.class, intent(CateBooksActivity.class));
@@ -60,6 +64,7 @@ public class DiscoveryTest {
         SearchResultActivity a = Ui.start(SearchResultActivity.class,
                 intent(SearchResultActivity.class).putExtra("extra_key_kw", " "));
         list(a, R.id.recycler_view, 6);
+        Ui.failedLoadMore(a.findViewById(R.id.refresh_view), "books/search2");
         drag(a.findViewById(R.id.refresh_view), -200);
         RecyclerView rv = list(a, R.id.recycler_view, 8);
         drag(a.findViewById(R.id.refresh_view), -200);
@@ -78,7 +83,11 @@ public class DiscoveryTest {
         click(d.findViewById(R.id.relative_button));
         Intent books = assertStarted(PubBooksActivity.class);
         assertEquals("江南连环画出版社", ((Publisher) books.getSerializableExtra("extra_key_publisher")).getName());
+        Ui.server().pageSize(1);
         PubBooksActivity p = Ui.start(PubBooksActivity.class, books);
+        list(p, R.id.recycler_view, 1);
+        Ui.failedLoadMore(p.findViewById(R.id.refresh_view), "books/pub");
+        drag(p.findViewById(R.id.refresh_view), -200);
         String shown = texts(list(p, R.id.recycler_view, 2));
         assertTrue(shown, shown.contains("西游记") && shown.contains("岳飞传"));
         drag(p.findViewById(R.id.refresh_view), -200);

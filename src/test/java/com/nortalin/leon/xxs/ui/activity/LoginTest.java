@@ -78,8 +78,10 @@ public class LoginTest {
         click(p.findViewById(R.id.send_container));
         assertEquals("请不要着急哦", toast());
         String code = Ui.server().smsCode("13900000001", 0);
-        for (char c : ("" + (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1)).toCharArray()) type(p, R.id.code, String.valueOf(c));
+        String wrong = (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1);
+        type(p, R.id.code, wrong + "0"); // pasted with a digit too many: the first four count
         Ui.waitUntil(() -> "验证码错误".equals(toast()));
+        assertEquals(wrong.substring(3), ((TextView) p.findViewById(R.id.code_3)).getText().toString());
         assertEquals("验证码", send.getText().toString());
         for (int i = 0; i < 4; i++) p.findViewById(R.id.code).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("", ((TextView) p.findViewById(R.id.code_0)).getText().toString());

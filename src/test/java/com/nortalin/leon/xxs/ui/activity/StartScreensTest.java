@@ -99,10 +99,13 @@ public class StartScreensTest {
     }
 
     @Test
-    public void webDeepLinkLoadsOnlyWebUrls() throws Exception {
+    public void webPagesLoadOnlyWebUrls() throws Exception {
         Ui.server();
         assertEquals("https://example.com/a?b=1", web("https://example.com/a?b=1"));
         assertEquals("about:blank", web("javascript:alert(1)"));
+        WebActivity.launch(RuntimeEnvironment.getApplication(), "本地", "file:///sdcard/a.html");
+        WebActivity local = (WebActivity) Ui.start(Ui.nextStarted());
+        assertEquals("about:blank", shadowOf((WebView) local.mWebViewContainer.getChildAt(0)).getLastLoadedUrl());
     }
 
     private static String web(String url) throws Exception {

@@ -5,11 +5,13 @@ import static com.nortalin.leon.xxs.Ui.drag;
 import static com.nortalin.leon.xxs.Ui.list;
 import static com.nortalin.leon.xxs.Ui.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
@@ -17,6 +19,8 @@ import app.api.ApiClient;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
 import com.nortalin.leon.xxs.bean.dto.User;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +81,17 @@ public class UserPageTest {
         FriendPageActivity a = Ui.start(FriendPageActivity.class, intent);
         list(a, R.id.favorite_recycler_view, 1);
         assertEquals("读书人", ((TextView) a.findViewById(R.id.username)).getText().toString());
+        // header folded and scrolled into the comments by hand, 主页 is still the selected tab: a tap on it goes back up
+        NestedScrollView scroll = a.findViewById(R.id.scroll_view);
+        ((AppBarLayout) a.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        Ui.idle();
+        scroll.scrollTo(0, a.findViewById(R.id.my_page_comment_layout).getTop());
+        Ui.idle();
+        int down = scroll.getScrollY();
+        assertTrue(down > 0);
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(0).view.performClick();
+        Ui.idle();
+        assertTrue(scroll.getScrollY() < down);
         click(a.findViewById(R.id.send_message));
         Intent chat = Ui.nextStarted();
         assertEquals(MyChatMessageActivity.class.getName(), chat.getComponent().getClassName());
@@ -96,6 +111,7 @@ public class UserPageTest {
         assertEquals("32", ((TextView) a.findViewById(R.id.point)).getText().toString());
         assertEquals("总积分32", ((TextView) a.findViewById(R.id.total_point)).getText().toString());
         assertEquals("积分 +2", ((TextView) rv.getChildAt(0).findViewById(R.id.point)).getText().toString());
+        Ui.failedLoadMore(a.findViewById(R.id.refresh_view), "my/point/list");
         drag(a.findViewById(R.id.refresh_view), -200);
         rv = list(a, R.id.recycler_view, 7);
         assertEquals("注册奖励", ((TextView) rv.getChildAt(6).findViewById(R.id.name)).getText().toString());
@@ -108,6 +124,7 @@ public class UserPageTest {
         reader();
         MyFavoriteActivity a = Ui.start(MyFavoriteActivity.class);
         list(a, R.id.recycler_view, 6);
+        Ui.failedLoadMore(a.findViewById(R.id.refresh_view), "my/favorite/list");
         drag(a.findViewById(R.id.refresh_view), -200);
         RecyclerView rv = list(a, R.id.recycler_view, 7);
         assertEquals("BookDetailActivity:1", opened(rv.getChildAt(6)));

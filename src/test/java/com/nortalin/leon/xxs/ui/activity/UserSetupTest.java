@@ -15,10 +15,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.api.ApiClient;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.Ui;
@@ -138,7 +142,11 @@ public class UserSetupTest {
         type(ph, R.id.phone, "13900000013");
         click(ph.findViewById(R.id.send_container));
         Ui.waitUntil(() -> "验证码短信发送成功，请您及时查看".equals(toast()));
-        for (char c : Ui.server().smsCode("13900000013", 1).toCharArray()) type(ph, R.id.code, String.valueOf(c));
+        String sms = Ui.server().smsCode("13900000013", 1);
+        type(ph, R.id.code, (char) ('0' + (sms.charAt(0) - '0' + 1) % 10) + sms.substring(1) + "0"); // pasted with a digit too many
+        Ui.waitUntil(() -> "验证码错误".equals(toast()));
+        for (int i = 0; i < 4; i++) ph.findViewById(R.id.code).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        for (char c : sms.toCharArray()) type(ph, R.id.code, String.valueOf(c));
         Ui.waitUntil(ph::isFinishing);
         assertEquals("139****0013", row(a, "修改手机号").getDetailText());
     }
@@ -164,6 +172,8 @@ public class UserSetupTest {
         }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent cropIntent = Ui.nextStarted();
+        Ui.start(CropActivity.class, new Intent(cropIntent).putExtra("extra_key_image_path", new File(a.getCacheDir(), "gone.png").getPath()));
+        Ui.waitUntil(() -> "裁剪失败".equals(toast()));
         CropActivity crop = Ui.start(CropActivity.class, cropIntent);
         ImageView image = crop.findViewById(R.id.cropImageView);
         Ui.waitUntil(() -> image.getDrawable() != null);
@@ -182,6 +192,9 @@ public class UserSetupTest {
         Field model = meAvatar.getTag().getClass().getDeclaredField("model");
         model.setAccessible(true);
         assertEquals(UserPrefs.getInstance().getAvatar(), model.get(meAvatar.getTag()));
+        Field options = meAvatar.getTag().getClass().getDeclaredField("requestOptions");
+        options.setAccessible(true);
+        assertTrue(((RequestOptions) options.get(meAvatar.getTag())).getTransformations().get(Bitmap.class) instanceof CircleCrop);
     }
 
     @Test

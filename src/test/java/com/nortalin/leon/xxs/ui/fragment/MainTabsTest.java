@@ -172,8 +172,12 @@ public class MainTabsTest {
 
         feed.scrollToPosition(5);
         Ui.waitUntil(() -> !feed.canScrollVertically(1));
+        Ui.failedLoadMore(find.findViewById(R.id.refresh_view), "home/comment");
         drag(find.findViewById(R.id.refresh_view), -200);
         Ui.waitUntil(() -> feed.getAdapter().getItemCount() == 6 + second.size());
+        feed.scrollToPosition(6);
+        Ui.waitUntil(() -> feed.findViewHolderForAdapterPosition(6) != null);
+        assertEquals(second.get(0).getContent(), text(feed.findViewHolderForAdapterPosition(6).itemView, R.id.content));
 
         feed.scrollToPosition(0);
         Ui.waitUntil(() -> !feed.canScrollVertically(-1));
