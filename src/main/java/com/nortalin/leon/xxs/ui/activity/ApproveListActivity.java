@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.ItemPresenter2;
-import app.ui.view.PresenterView;
+import app.presenter.ApproveListPresenter;
+import app.ui.view.ApproveListView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -30,12 +30,12 @@ import java.util.List;
 /**
  * 申请列表
  */
-public class ApproveListActivity extends BaseActivity implements PresenterView, ViewEventListener {
+public class ApproveListActivity extends BaseActivity implements ApproveListView, ViewEventListener {
     TwinklingRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
 
     private RecyclerMultiAdapter adapter;
-    private ItemPresenter2 presenter2;
+    private ApproveListPresenter presenter2;
     private EditText reasonInput;
 
     private void setupRecycler() {
@@ -124,7 +124,7 @@ public class ApproveListActivity extends BaseActivity implements PresenterView, 
     @Override
     protected BasePresenter createPresenter() {
         // Kept as a typed field so the list actions can call refresh, approve and reject on it.
-        presenter2 = new ItemPresenter2();
+        presenter2 = new ApproveListPresenter();
         presenter2.attach(this);
         return presenter2;
     }

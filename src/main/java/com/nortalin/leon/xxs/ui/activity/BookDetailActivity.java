@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.ChapterListPresenter;
+import app.presenter.BookDetailPresenter;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.view.BookDetailView;
 
@@ -92,7 +92,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     private int bookId;
     private int infoBlockHeight, chaptersBlockHeight, commentsBlockHeight;
 
-    private ChapterListPresenter presenter3;
+    private BookDetailPresenter presenter3;
     private String commentDraft;
     private BookDetail bookDetail;
     private boolean wantFavorite = true;
@@ -180,7 +180,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter3 = new ChapterListPresenter();
+        presenter3 = new BookDetailPresenter();
         presenter3.attach(this);
         return presenter3;
     }

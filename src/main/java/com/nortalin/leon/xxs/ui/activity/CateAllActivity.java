@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.HomePresenter;
+import app.presenter.CategoryListPresenter;
 import app.ui.view.CategoryListView;
 import app.ui.decoration.SpacingItemDecoration;
 
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CateAllActivity extends BaseActivity implements CategoryListView, ViewEventListener {
     RecyclerView mRecyclerView;
-    private HomePresenter presenter4;
+    private CategoryListPresenter presenter4;
     private RecyclerMultiAdapter adapter;
 
     /**
@@ -81,7 +81,7 @@ public class CateAllActivity extends BaseActivity implements CategoryListView, V
     protected BasePresenter createPresenter() {
         // Kept in its own field because loadData calls it. loadData therefore only works after
         // createPresenter has run.
-        presenter4 = new HomePresenter();
+        presenter4 = new CategoryListPresenter();
         presenter4.attach(this);
         return presenter4;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.presenter.BasePresenter;
-import app.presenter.RecordPresenter;
+import app.presenter.CategoryBooksPresenter;
 import app.ui.view.CategoryBooksView;
 import app.ui.decoration.SpacingItemDecoration;
 
@@ -42,7 +42,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
     RecyclerView mRecyclerView;
     ImageView mCoverView;
     QMUIRelativeLayout mCoverContainer;
-    private RecordPresenter presenter5;
+    private CategoryBooksPresenter presenter5;
 
     /**
      * Pages are 1-based. lastPage reflects the most recent response and gates further loading.
@@ -128,7 +128,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter5 = new RecordPresenter();
+        presenter5 = new CategoryBooksPresenter();
         presenter5.attach(this);
         return presenter5;
     }

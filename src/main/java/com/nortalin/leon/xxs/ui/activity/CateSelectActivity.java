@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.bus.MessageBus;
 import app.presenter.BasePresenter;
-import app.presenter.ProgressPresenter;
+import app.presenter.CategorySelectPresenter;
 import app.ui.view.CategorySelectView;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.dialog.MessageDialogBuilder;
@@ -32,7 +32,7 @@ import java.util.List;
 public class CateSelectActivity extends BaseBottomSlideActivity implements CategorySelectView, ViewEventListener {
     RecyclerView mRecyclerView;
 
-    private ProgressPresenter presenter6;
+    private CategorySelectPresenter presenter6;
     private int bookId;
 
     private RecyclerMultiAdapter adapter;
@@ -97,7 +97,7 @@ public class CateSelectActivity extends BaseBottomSlideActivity implements Categ
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter6 = new ProgressPresenter();
+        presenter6 = new CategorySelectPresenter();
         presenter6.attach(this);
         return presenter6;
     }

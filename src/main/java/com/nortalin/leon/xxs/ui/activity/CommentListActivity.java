@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.PagedPresenter;
+import app.presenter.CommentListPresenter;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.view.CommentListView;
 
@@ -51,7 +51,7 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
     private boolean noMoreData = false;
     private LinearLayoutManager layoutManager;
     private RecyclerMultiAdapter adapter;
-    private PagedPresenter presenter;
+    private CommentListPresenter presenter;
 
     /**
      * These extras are read back in initParams under the same keys. The title is shown in the
@@ -113,7 +113,7 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new PagedPresenter();
+        presenter = new CommentListPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.presenter.BasePresenter;
-import app.presenter.FeedbackPresenter;
+import app.presenter.CommentReplyPresenter;
 import app.ui.view.CommentReplyView;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -49,7 +49,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
     private int replyToId;
     private int replyToCommentId;
     private String replyToUsername;
-    private FeedbackPresenter presenter;
+    private CommentReplyPresenter presenter;
 
     /**
      * 跳转到回复评论
@@ -104,7 +104,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new FeedbackPresenter();
+        presenter = new CommentReplyPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.DetailPresenter;
+import app.presenter.FriendPagePresenter;
 import app.ui.decoration.SpacingItemDecoration;
-import app.ui.view.DetailView;
+import app.ui.view.FriendPageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -52,7 +52,7 @@ import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
  * between the main and comment blocks. When the scroll position changes, the selected tab is
  * updated to match.
  */
-public class FriendPageActivity extends BaseActivity implements DetailView {
+public class FriendPageActivity extends BaseActivity implements FriendPageView {
 
     private int friendId;
 
@@ -84,7 +84,7 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
 
     RecyclerView mCommentRecyclerView;
 
-    private DetailPresenter detailPresenter;
+    private FriendPagePresenter detailPresenter;
 
     private RecyclerMultiAdapter favoriteAdapter;
 
@@ -128,7 +128,7 @@ public class FriendPageActivity extends BaseActivity implements DetailView {
 
     @Override
     protected BasePresenter createPresenter() {
-        detailPresenter = new DetailPresenter();
+        detailPresenter = new FriendPagePresenter();
         detailPresenter.attach(this);
 
         return detailPresenter;

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.ReportPresenter;
+import app.presenter.ChatMessagePresenter;
 import app.ui.message.ChatMessageLayoutBuilder;
-import app.ui.view.ReportView;
+import app.ui.view.ChatMessageView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * Private messages with one friend. A pull requests the next page of records, and a successful
  * send reloads from page 1.
  */
-public class MyChatMessageActivity extends BaseActivity implements ReportView {
+public class MyChatMessageActivity extends BaseActivity implements ChatMessageView {
 
     /**
      * Pages start at 1. isLastPage comes from the latest response and blocks further page
@@ -43,7 +43,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
     private int friendId;
     private String friendUsername;
 
-    private ReportPresenter presenter;
+    private ChatMessagePresenter presenter;
 
     private RecyclerMultiAdapter adapter;
 
@@ -145,7 +145,7 @@ public class MyChatMessageActivity extends BaseActivity implements ReportView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new ReportPresenter();
+        presenter = new ChatMessagePresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.InfoPresenter;
-import app.ui.view.InfoView;
+import app.presenter.MyFavoritePresenter;
+import app.ui.view.MyFavoriteView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -27,12 +27,12 @@ import java.util.List;
 /**
  * Paged list of the user's favorites, driven by the refresh layout's two callbacks.
  */
-public class MyFavoriteActivity extends BaseActivity implements InfoView {
+public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView {
 
     private int page = 1;
     private boolean isLastPage = false;
 
-    private InfoPresenter presenter;
+    private MyFavoritePresenter presenter;
 
     private RecyclerMultiAdapter adapter;
 
@@ -118,7 +118,7 @@ public class MyFavoriteActivity extends BaseActivity implements InfoView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new InfoPresenter();
+        presenter = new MyFavoritePresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.FavoritesPresenter;
-import app.ui.view.FavoritesView;
+import app.presenter.MyMessagePresenter;
+import app.ui.view.MyMessageView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 功能简述 : 我的消息界面
  **/
-public class MyMessageActivity extends BaseActivity implements FavoritesView, ViewEventListener {
+public class MyMessageActivity extends BaseActivity implements MyMessageView, ViewEventListener {
 
     TwinklingRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -42,7 +42,7 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
     private boolean lastPage = false;
 
 
-    private FavoritesPresenter messagePresenter;
+    private MyMessagePresenter messagePresenter;
 
     /**
      * Rows are MessageCount items drawn by MessageItemView. This activity is the listener, so row
@@ -125,7 +125,7 @@ public class MyMessageActivity extends BaseActivity implements FavoritesView, Vi
 
     @Override
     protected BasePresenter createPresenter() {
-        messagePresenter = new FavoritesPresenter();
+        messagePresenter = new MyMessagePresenter();
         messagePresenter.attach(this);
         return messagePresenter;
     }

@@ -19,9 +19,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import app.presenter.BasePresenter;
-import app.presenter.MyCoursesPresenter;
+import app.presenter.MyPagePresenter;
 import app.ui.decoration.SpacingItemDecoration;
-import app.ui.view.MyCoursesView;
+import app.ui.view.MyPageView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -48,7 +48,7 @@ import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
 /**
  * 功能简述 : 个人中心
  **/
-public class MyPageActivity extends BaseActivity implements MyCoursesView {
+public class MyPageActivity extends BaseActivity implements MyPageView {
 
     ImageView mImageView;
     QMUIAppBarLayout mAppBarLayout;
@@ -69,7 +69,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
     private int commentBlockHeight;
     private int initialTabIndex;
 
-    private MyCoursesPresenter presenter;
+    private MyPagePresenter presenter;
     private RecyclerMultiAdapter favoriteAdapter;
     private RecyclerMultiAdapter readAdapter;
     private RecyclerMultiAdapter commentAdapter;
@@ -144,7 +144,7 @@ public class MyPageActivity extends BaseActivity implements MyCoursesView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new MyCoursesPresenter();
+        presenter = new MyPagePresenter();
         presenter.attach(this);
         return presenter;
     }

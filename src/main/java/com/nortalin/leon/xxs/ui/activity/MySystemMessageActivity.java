@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.RecommendPresenter;
-import app.ui.view.RecommendView;
+import app.presenter.SystemMessagePresenter;
+import app.ui.view.SystemMessageView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -26,12 +26,12 @@ import java.util.List;
 /**
  * 功能简述 : 系统消息界面
  **/
-public class MySystemMessageActivity extends BaseActivity implements RecommendView {
+public class MySystemMessageActivity extends BaseActivity implements SystemMessageView {
 
     TwinklingRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
 
-    private RecommendPresenter presenter;
+    private SystemMessagePresenter presenter;
     private RecyclerMultiAdapter adapter;
     private int pageIndex = 1;
     private boolean lastPage = false;
@@ -114,7 +114,7 @@ public class MySystemMessageActivity extends BaseActivity implements RecommendVi
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new RecommendPresenter();
+        presenter = new SystemMessagePresenter();
         presenter.attach(this);
         return presenter;
     }

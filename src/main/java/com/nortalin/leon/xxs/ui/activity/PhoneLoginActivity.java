@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ui.view.CountdownView;
+import app.ui.view.PhoneLoginView;
 import app.presenter.BasePresenter;
-import app.presenter.CountdownPresenter;
+import app.presenter.PhoneLoginPresenter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -30,7 +30,7 @@ import com.nortalin.leon.xxs.common.util.AppHelper;
 /**
  * @desc 手机一键登录页面
  */
-public class PhoneLoginActivity extends BaseBottomSlideActivity implements CountdownView {
+public class PhoneLoginActivity extends BaseBottomSlideActivity implements PhoneLoginView {
     QMUIRelativeLayout mPhoneContainer, mSendContainer;
     TextView mSendMsgView;
     EditText mEtPhone, mEtCode;
@@ -39,7 +39,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
     private int primaryColor;
     private int accentColor;
     private int grayColor;
-    private CountdownPresenter presenter;
+    private PhoneLoginPresenter presenter;
     private TextView[] codeViews = new TextView[4];
     private GradientDrawable normalStrokeDrawable, focusStrokeDrawable;
     private StringBuffer codeBuffer = new StringBuffer();
@@ -99,7 +99,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Count
     protected BasePresenter createPresenter() {
         // The presenter is kept in a field as well as returned, because the rest of this class
         // calls it directly.
-        presenter = new CountdownPresenter();
+        presenter = new PhoneLoginPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.view.FollowView;
+import app.ui.view.PointCenterView;
 import app.presenter.BasePresenter;
-import app.presenter.FollowPresenter;
+import app.presenter.PointCenterPresenter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * @desc 积分中心界面
  */
-public class PointCenterActivity extends BaseActivity implements FollowView {
+public class PointCenterActivity extends BaseActivity implements PointCenterView {
     QMUITopBar mTopbar;
     QMUICollapsingTopBarLayout mCollapsingLayout;
     QMUIAppBarLayout mAppBarLayout;
@@ -42,7 +42,7 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
     RecyclerView mRecyclerView;
     TextView mTotalPointView, mPointView;
 
-    private FollowPresenter presenter;
+    private PointCenterPresenter presenter;
     /**
      * Pages are 1-based. pageIndex is the last page requested (taken back when a further page
      * fails), and lastPage reflects the most recent response.
@@ -114,7 +114,7 @@ public class PointCenterActivity extends BaseActivity implements FollowView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new FollowPresenter();
+        presenter = new PointCenterPresenter();
         presenter.attach(this);
         return presenter;
     }

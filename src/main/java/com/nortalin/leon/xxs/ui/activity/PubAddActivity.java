@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.ui.view.ResetView;
+import app.ui.view.PublisherAddView;
 import app.presenter.BasePresenter;
-import app.presenter.ResetPresenter;
+import app.presenter.PublisherAddPresenter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -19,9 +19,9 @@ import com.nortalin.leon.xxs.bean.dto.Publisher;
 /**
  * @desc 新增出版社页面
  */
-public class PubAddActivity extends BaseBottomSlideActivity implements ResetView {
+public class PubAddActivity extends BaseBottomSlideActivity implements PublisherAddView {
     EditText mPubNameEditView, mPubDescEditView, mPubCoverEditView;
-    private ResetPresenter presenter;
+    private PublisherAddPresenter presenter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PubAddActivity.class);
@@ -50,7 +50,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements ResetView
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new ResetPresenter();
+        presenter = new PublisherAddPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.CommentsPresenter;
-import app.ui.view.CommentsView;
+import app.presenter.PublisherBooksPresenter;
+import app.ui.view.PublisherBooksView;
 import app.ui.decoration.SpacingItemDecoration;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * 指定出版社下的所有书籍
  *
  */
-public class PubBooksActivity extends BaseActivity implements CommentsView, ViewEventListener {
+public class PubBooksActivity extends BaseActivity implements PublisherBooksView, ViewEventListener {
 
     QMUITopBar mTopbar;
     QMUIAppBarLayout mAppBarLayout;
@@ -53,7 +53,7 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
     TextView mDescView;
 
     private RecyclerMultiAdapter adapter;
-    private CommentsPresenter presenter;
+    private PublisherBooksPresenter presenter;
 
     /**
      * publisher is dereferenced without a null check in loadData, initViews and the page listener,
@@ -107,7 +107,7 @@ public class PubBooksActivity extends BaseActivity implements CommentsView, View
     protected BasePresenter createPresenter() {
         // The presenter field is assigned here, and loadData and the page listener both depend on
         // it being set.
-        presenter = new CommentsPresenter();
+        presenter = new PublisherBooksPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.presenter.BasePresenter;
-import app.presenter.ToggleItemPresenter;
-import app.ui.view.ToggleView;
+import app.presenter.PublisherDetailPresenter;
+import app.ui.view.PublisherDetailView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -17,7 +17,7 @@ import com.nortalin.leon.xxs.bean.dto.Publisher;
 import com.nortalin.leon.xxs.common.session.ImageLoader;
 import com.nortalin.leon.xxs.common.util.AppHelper;
 
-public class PubDetailActivity extends BaseActivity implements ToggleView {
+public class PubDetailActivity extends BaseActivity implements PublisherDetailView {
 
     ImageView mImageView;
 
@@ -27,7 +27,7 @@ public class PubDetailActivity extends BaseActivity implements ToggleView {
 
     TextView mDescView;
 
-    private ToggleItemPresenter presenter;
+    private PublisherDetailPresenter presenter;
 
     /**
      * publisherId falls back to 0 when the extra is missing and is passed to the presenter
@@ -72,7 +72,7 @@ public class PubDetailActivity extends BaseActivity implements ToggleView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new ToggleItemPresenter();
+        presenter = new PublisherDetailPresenter();
         presenter.attach(this);
         return presenter;
     }

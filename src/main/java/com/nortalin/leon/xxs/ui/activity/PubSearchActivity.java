@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.UserPresenter;
+import app.presenter.PublisherSearchPresenter;
 import app.ui.view.PublisherSearchView;
 import app.ui.dialog.MessageDialogBuilder;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -41,7 +41,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
     private int bookId;
 
     private RecyclerMultiAdapter adapter;
-    private UserPresenter presenter;
+    private PublisherSearchPresenter presenter;
 
     public static void start(Activity context, int bookId) {
         Intent intent = new Intent(context, PubSearchActivity.class);
@@ -75,7 +75,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new UserPresenter();
+        presenter = new PublisherSearchPresenter();
         presenter.attach(this);
         return presenter;
     }

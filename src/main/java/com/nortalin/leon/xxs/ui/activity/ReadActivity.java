@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.presenter.BasePresenter;
-import app.presenter.ChapterPresenter;
+import app.presenter.ReadPresenter;
 import com.qmuiteam.qmui.util.QMUIDrawableHelper;
 import app.ui.dialog.MessageDialogBuilder;
 
@@ -67,7 +67,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
 
     private RecyclerMultiAdapter adapter;
 
-    private ChapterPresenter presenter;
+    private ReadPresenter presenter;
 
     /**
      * Read from the "extra_key_id" extra and 0 when absent. start() writes the same key.
@@ -136,7 +136,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new ChapterPresenter();
+        presenter = new ReadPresenter();
         presenter.attach(this);
         return presenter;
     }

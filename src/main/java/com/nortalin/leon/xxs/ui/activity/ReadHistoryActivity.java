@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.ChapterSearchPresenter;
+import app.presenter.ReadHistoryPresenter;
 
 import app.ui.view.ReadHistoryView;
 
@@ -35,7 +35,7 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
 
     RecyclerView mRecyclerView;
 
-    private ChapterSearchPresenter presenter;
+    private ReadHistoryPresenter presenter;
     private RecyclerMultiAdapter adapter;
 
     /**
@@ -73,7 +73,7 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new ChapterSearchPresenter();
+        presenter = new ReadHistoryPresenter();
         presenter.attach(this);
         return presenter;
     }

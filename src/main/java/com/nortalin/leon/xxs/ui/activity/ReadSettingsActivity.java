@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.presenter.BasePresenter;
-import app.presenter.PlaceholderPresenter;
+import app.presenter.ReadSettingsPresenter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import app.ui.view.ReadSettingsView;
@@ -36,7 +36,7 @@ public class ReadSettingsActivity extends BaseBottomSlideActivity implements Rea
 
     private int orientationIndex;
 
-    private PlaceholderPresenter presenter;
+    private ReadSettingsPresenter presenter;
 
     @Override
     protected String getTopbarTitle() {
@@ -57,7 +57,7 @@ public class ReadSettingsActivity extends BaseBottomSlideActivity implements Rea
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new PlaceholderPresenter();
+        presenter = new ReadSettingsPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.VerifyPresenter;
+import app.presenter.SearchResultPresenter;
 import app.ui.view.SearchResultView;
 import app.ui.decoration.SpacingItemDecoration;
 
@@ -26,11 +26,11 @@ import java.util.List;
 
 /**
  * Shows paged search results for the keyword passed to start, in a two-column grid. Every page
- * request goes through VerifyPresenter.verifyCode.
+ * request goes through SearchResultPresenter.verifyCode.
  */
 public class SearchResultActivity extends BaseActivity implements SearchResultView {
 
-    private VerifyPresenter presenter;
+    private SearchResultPresenter presenter;
 
     TwinklingRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -125,7 +125,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     protected BasePresenter createPresenter() {
         // The presenter is attached to this view before being returned, so it can call
         // onSearchResult and onSearchError.
-        presenter = new VerifyPresenter();
+        presenter = new SearchResultPresenter();
         presenter.attach(this);
         return presenter;
     }

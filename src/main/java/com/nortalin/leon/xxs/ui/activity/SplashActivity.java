@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.presenter.BasePresenter;
-import app.presenter.RefreshPresenter;
+import app.presenter.SplashPresenter;
 import app.ui.view.SplashView;
 import app.ui.dialog.MessageDialogBuilder;
 
@@ -34,7 +34,7 @@ import com.nortalin.leon.xxs.common.session.ad.AdManager;
  */
 public class SplashActivity extends BaseActivity implements SplashView {
 
-    private RefreshPresenter presenter;
+    private SplashPresenter presenter;
 
 
     QMUIFrameLayout mSplashContainer;
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new RefreshPresenter();
+        presenter = new SplashPresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 
 import app.ui.view.PhoneView;
 import app.presenter.BasePresenter;
-import app.presenter.CodePresenter;
+import app.presenter.PhonePresenter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -45,7 +45,7 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
     TextView mCodeView2;
     TextView mCodeView3;
 
-    private CodePresenter presenter;
+    private PhonePresenter presenter;
 
     private int accentColor;
     private int primaryColor;
@@ -153,7 +153,7 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter = new CodePresenter();
+        presenter = new PhonePresenter();
         presenter.attach(this);
         return presenter;
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.BasePresenter;
-import app.presenter.ListPresenter;
+import app.presenter.TopicListPresenter;
 import app.ui.view.TopicListView;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * starting at 1, and is taken back when a further page fails.
  */
 public class MainFindFragment extends BaseFragment implements TopicListView {
-    private ListPresenter mFindPresenter;
+    private TopicListPresenter mFindPresenter;
     TwinklingRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
     private int mPage = 1;
@@ -86,7 +86,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
 
     @Override
     protected BasePresenter createPresenter() {
-        mFindPresenter = new ListPresenter();
+        mFindPresenter = new TopicListPresenter();
         mFindPresenter.attach(this);
         return mFindPresenter;
     }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.presenter.BasePresenter;
-import app.presenter.PollPresenter;
+import app.presenter.MainHomePresenter;
 import app.ui.decoration.SpacingItemDecoration;
-import app.ui.view.PollView;
+import app.ui.view.MainHomeView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.blankj.utilcode.util.ColorUtils;
@@ -48,8 +48,8 @@ import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
  * Home screen: a header built in code (newest-book carousel, notice, categories, publishers, hot
  * title) above a scrolling hot-book grid, plus a timer-driven banner over the newest books.
  */
-public class MainHomeFragment extends BaseFragment implements PollView {
-    private PollPresenter mHomePresenter;
+public class MainHomeFragment extends BaseFragment implements MainHomeView {
+    private MainHomePresenter mHomePresenter;
     QMUIContinuousNestedScrollLayout mCoordinatorLayout;
     private QMUIContinuousNestedTopDelegateLayout mContinuousLayout;
     private QMUIContinuousNestedTopLinearLayout mHeaderView;
@@ -232,7 +232,7 @@ public class MainHomeFragment extends BaseFragment implements PollView {
 
     @Override
     protected BasePresenter createPresenter() {
-        mHomePresenter = new PollPresenter();
+        mHomePresenter = new MainHomePresenter();
         mHomePresenter.attach(this);
         return mHomePresenter;
     }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.presenter.BasePresenter;
-import app.presenter.HomePresenter2;
-import app.ui.view.HomeView;
+import app.presenter.MainMePresenter;
+import app.ui.view.MainMeView;
 import app.ui.dialog.MessageDialogBuilder;
 import app.event.bus.MessageBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -40,9 +40,9 @@ import com.nortalin.leon.xxs.ui.activity.UserSetupActivity;
 /**
  * Account tab. It shows the avatar, the user name, the sign-in button and two groups of menu
  * entries. It refreshes them on login, logout, name, avatar and message-count bus events, and
- * serves as the HomeView of its own presenter.
+ * serves as the MainMeView of its own presenter.
  */
-public class MainMeFragment extends BaseFragment implements HomeView {
+public class MainMeFragment extends BaseFragment implements MainMeView {
 
     ImageView mAvatarView;
     TextView mUsernameView;
@@ -59,7 +59,7 @@ public class MainMeFragment extends BaseFragment implements HomeView {
     private QMUICommonListItemView mQqGroupItem;
     private QMUICommonListItemView mFeedbackItem;
 
-    private HomePresenter2 mPresenter2;
+    private MainMePresenter mPresenter2;
 
     private QMUICommonListItemView createFeedbackItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("反馈建议");
@@ -177,7 +177,7 @@ public class MainMeFragment extends BaseFragment implements HomeView {
 
     @Override
     protected BasePresenter createPresenter() {
-        mPresenter2 = new HomePresenter2();
+        mPresenter2 = new MainMePresenter();
         mPresenter2.attach(this);
         return mPresenter2;
     }

@@ -1,0 +1,12 @@
+package app.ui.view;
+
+import com.nortalin.leon.xxs.bean.dto.Approve;
+import java.util.List;
+
+public interface ApproveListView extends BaseView {
+    void showApproves(List<Approve> approves);
+    void showRefreshError(Throwable error);
+    void finishRefresh();
+    void finishLoad();
+    void showError(Throwable error);
+}

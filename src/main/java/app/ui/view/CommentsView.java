@@ -1,9 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.Book;
-import com.nortalin.leon.xxs.bean.dto.Page;
-
-public interface CommentsView extends BaseView {
-    void showBooks(Page<Book> page);
-    void showError(Throwable e);
-}

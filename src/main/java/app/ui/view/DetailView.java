@@ -1,8 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.UserPage;
-
-public interface DetailView extends BaseView {
-    void showUserPage(UserPage userPage);
-    void showError(Throwable e);
-}

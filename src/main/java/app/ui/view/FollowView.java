@@ -1,9 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.Page;
-import com.nortalin.leon.xxs.bean.dto.PointLog;
-
-public interface FollowView extends BaseView {
-    void onPageLoaded(Page<PointLog> logPage);
-    void onLoadError(Throwable e);
-}

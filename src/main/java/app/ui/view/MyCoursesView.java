@@ -1,8 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.UserPage;
-
-public interface MyCoursesView extends BaseView {
-    void onUserPageLoaded(UserPage users);
-    void onLoadError(Throwable t);
-}

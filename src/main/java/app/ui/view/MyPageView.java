@@ -1,0 +1,8 @@
+package app.ui.view;
+
+import com.nortalin.leon.xxs.bean.dto.UserPage;
+
+public interface MyPageView extends BaseView {
+    void onUserPageLoaded(UserPage users);
+    void onLoadError(Throwable t);
+}

@@ -1,9 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.Message;
-import com.nortalin.leon.xxs.bean.dto.Page;
-
-public interface RecommendView extends BaseView {
-    void onSystemMessagePageLoaded(Page<Message> page);
-    void onLoadError(Throwable t);
-}

@@ -1,8 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.Publisher;
-
-public interface ResetView extends BaseView {
-    void onAddSuccess(Publisher pub);
-    void onAddError(Throwable e);
-}

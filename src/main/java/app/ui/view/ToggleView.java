@@ -1,8 +1,0 @@
-package app.ui.view;
-
-import com.nortalin.leon.xxs.bean.dto.Publisher;
-
-public interface ToggleView extends BaseView {
-    void showPublisher(Publisher publisher);
-    void showError(Throwable throwable);
-}
