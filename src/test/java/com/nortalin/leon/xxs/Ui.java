@@ -205,8 +205,9 @@ public final class Ui {
         shown[0].findViewById(R.id.dialog_g_ok).performClick();
     }
 
-    /** A finger drag on the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    /** A finger drag on the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more) below its list's last row. */
     public static void drag(View v, float dy) {
+        if (dy < 0) layOutTall(((ViewGroup) v).getChildAt(0));
         long t = SystemClock.uptimeMillis();
         float y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
@@ -226,9 +227,13 @@ public final class Ui {
     public static RecyclerView list(Activity a, int id, int rows) {
         RecyclerView rv = a.findViewById(id);
         waitUntil(() -> rv.getAdapter().getItemCount() == rows);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layOutTall(rv);
         return rv;
+    }
+
+    private static void layOutTall(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
     }
 
     /** The row of the screen's list whose text holds the given words, or null. */
