@@ -27,7 +27,7 @@ public class ApproveListPresenter extends BasePresenter<ApproveListView> {
                                     // callback already sees them.
                                     if (data.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(data.getConf());
-                                        view.finishRefresh();
+                                        view.onAgreeSuccess();
                                     } else {
                                         ErrorHandler.handleResponseError(data);
                                         // A null throwable tells the view that the server answered
@@ -52,7 +52,7 @@ public class ApproveListPresenter extends BasePresenter<ApproveListView> {
                                 data -> {
                                     if (data.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(data.getConf());
-                                        view.finishLoad();
+                                        view.onRejectSuccess();
                                     } else {
                                         ErrorHandler.handleResponseError(data);
                                         view.showError(null);
@@ -76,9 +76,7 @@ public class ApproveListPresenter extends BasePresenter<ApproveListView> {
                                         view.showApproves(data.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(data);
-                                        // The cast fixes the type the null is passed as, so the
-                                        // call stays unambiguous if this method is overloaded.
-                                        view.showRefreshError((Throwable) null);
+                                        view.showRefreshError(null);
                                     }
                                 },
                                 throwable -> {

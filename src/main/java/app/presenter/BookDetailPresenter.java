@@ -15,7 +15,7 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
  */
 public class BookDetailPresenter extends BasePresenter<BookDetailView> {
 
-    public void loadChapters(int bookId) {
+    public void loadBookDetail(int bookId) {
         disposables.add(
                 ApiClient.getInstance().getBookDetail(bookId)
                         .subscribeOn(Schedulers.io())
@@ -36,12 +36,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     }
 
     /**
-     * setFavorite always receives 1 as its first argument, with bookId and lock passed through.
+     * setFavorite always receives 1 as its first argument, with bookId and favorite passed through.
      * Success carries no data, only onFavoriteSuccess.
      */
-    public void updateLockState(int bookId, boolean lock) {
+    public void setFavorite(int bookId, boolean favorite) {
         disposables.add(
-                ApiClient.getInstance().setFavorite(1, bookId, lock)
+                ApiClient.getInstance().setFavorite(1, bookId, favorite)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

@@ -12,12 +12,12 @@ import com.nortalin.leon.xxs.common.session.ConfigHolder;
 public class CategoryBooksPresenter extends BasePresenter<CategoryBooksView> {
 
     /**
-     * page and suid go to getBooksByCategory in that order, and the data goes to showBooks.
+     * page and cateId go to getBooksByCategory in that order, and the data goes to showBooks.
      * Non-zero codes go to ErrorHandler first.
      */
-    public void loadRecords(int page, int suid) {
+    public void loadBooks(int page, int cateId) {
         disposables.add(
-                ApiClient.getInstance().getBooksByCategory(page, suid)
+                ApiClient.getInstance().getBooksByCategory(page, cateId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

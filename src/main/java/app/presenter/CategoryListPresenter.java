@@ -12,10 +12,11 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
 public class CategoryListPresenter extends BasePresenter<CategoryListView> {
 
     /**
-     * This uses the same getCategoryRecommendations request as CategorySelectPresenter.loadProgressUser.
-     * Code 0 updates ConfigHolder before showCategories; other codes reach showError with null.
+     * This uses the same getCategoryRecommendations request as
+     * CategorySelectPresenter.loadCategories. Code 0 updates ConfigHolder before showCategories;
+     * other codes reach showError with null.
      */
-    public void loadHome() {
+    public void loadCategories() {
         disposables.add(
                 ApiClient.getInstance().getCategoryRecommendations()
                         .subscribeOn(Schedulers.io())

@@ -12,12 +12,12 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
 public class CategorySelectPresenter extends BasePresenter<CategorySelectView> {
 
     /**
-     * fromId and toId go to relateBookToCategory in that order. Success carries no data, only
+     * bookId and cateId go to relateBookToCategory in that order. Success carries no data, only
      * onBindSuccess. Non-zero codes report onBindError with null.
      */
-    public void syncProgress(int fromId, int toId) {
+    public void relateBookToCategory(int bookId, int cateId) {
         disposables.add(
-                ApiClient.getInstance().relateBookToCategory(fromId, toId)
+                ApiClient.getInstance().relateBookToCategory(bookId, cateId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -36,10 +36,10 @@ public class CategorySelectPresenter extends BasePresenter<CategorySelectView> {
     }
 
     /**
-     * This is the same getCategoryRecommendations request as CategoryListPresenter.loadHome, with the data
-     * sent to showCategories instead.
+     * This is the same getCategoryRecommendations request as
+     * CategoryListPresenter.loadCategories.
      */
-    public void loadProgressUser() {
+    public void loadCategories() {
         disposables.add(
                 ApiClient.getInstance().getCategoryRecommendations()
                         .subscribeOn(Schedulers.io())

@@ -15,12 +15,12 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> {
     }
 
     /**
-     * startPage and pageSize go to getChatMessages unchanged; no range check is made here.
+     * page and friendId go to getChatMessages unchanged; no range check is made here.
      */
-    public void loadRecords(int startPage, int pageSize) {
+    public void loadMessages(int page, int friendId) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .getChatMessages(startPage, pageSize)
+                        .getChatMessages(page, friendId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -31,7 +31,7 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> {
                                         ErrorHandler.handleResponseError(dto);
                                         // A null error means the server refused the request rather
                                         // than the call failing.
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {
@@ -43,10 +43,10 @@ public class ChatMessagePresenter extends BasePresenter<ChatMessageView> {
     /**
      * On code 0 only config is stored before onSubmitSuccess; the view gets no response data.
      */
-    public void submitFeedback(int type, String msg) {
+    public void sendMessage(int friendId, String message) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .sendMessage(type, msg)
+                        .sendMessage(friendId, message)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

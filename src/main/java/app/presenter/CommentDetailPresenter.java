@@ -15,7 +15,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
      * commentId goes to getComment, and the result goes to onCommentLoaded. Non-zero codes report
      * onCommentError with null.
      */
-    public void loadItem(int commentId) {
+    public void loadComment(int commentId) {
         disposables.add(
                 ApiClient.getInstance().getComment(commentId)
                         .subscribeOn(Schedulers.io())
@@ -35,13 +35,9 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> {
         );
     }
 
-    /**
-     * getCommentReplies takes page first and then parentId, the reverse of this method's parameter
-     * order.
-     */
-    public void loadPageItems(int parentId, int page) {
+    public void loadReplies(int page, int commentId) {
         disposables.add(
-                ApiClient.getInstance().getCommentReplies(page, parentId)
+                ApiClient.getInstance().getCommentReplies(commentId, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

@@ -15,9 +15,9 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
      * The arguments go to getComments in the same order. Non-zero codes go to ErrorHandler, then
      * to onLoadError with null.
      */
-    public void loadPagedList(int entityId, int parentId, int page) {
+    public void loadComments(int topicId, int topicType, int page) {
         disposables.add(
-                ApiClient.getInstance().getComments(entityId, parentId, page)
+                ApiClient.getInstance().getComments(topicId, topicType, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

@@ -15,7 +15,7 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyView> {
      * bookId and content go to postBookComment. Code 0 refreshes ConfigHolder before
      * onPublishSuccess, and other codes reach onPublishError with null.
      */
-    public void submitFeedback(int bookId, String content) {
+    public void publishComment(int bookId, String content) {
         disposables.add(
                 ApiClient.getInstance().postBookComment(bookId, content)
                         .subscribeOn(Schedulers.io())
@@ -40,9 +40,9 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyView> {
      * and are passed through as given. Non-zero codes go to ErrorHandler, then to onReplyError
      * with null.
      */
-    public void submitReport(Integer bookId, Integer chapterId, String content, Integer sourceUrl) {
+    public void publishReply(Integer commentId, Integer replyId, String content, Integer toId) {
         disposables.add(
-                ApiClient.getInstance().postCommentReply(bookId, chapterId, content, sourceUrl)
+                ApiClient.getInstance().postCommentReply(commentId, replyId, content, toId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

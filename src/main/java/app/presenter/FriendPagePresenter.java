@@ -14,10 +14,10 @@ public class FriendPagePresenter extends BasePresenter<FriendPageView> {
     public FriendPagePresenter() {
     }
 
-    public void loadDetail(int publisherId) {
+    public void loadFriendPage(int friendId) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .getFriendPage(publisherId)
+                        .getFriendPage(friendId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -30,7 +30,7 @@ public class FriendPagePresenter extends BasePresenter<FriendPageView> {
                                         ErrorHandler.handleResponseError(dto);
                                         // A null Throwable marks a refusal by the server, as
                                         // opposed to a failed call in the branch below.
-                                        view.showError(((Throwable) null));
+                                        view.showError(null);
                                     }
                                 },
                                 e -> {

@@ -39,7 +39,7 @@ public class ImagePresenter extends BasePresenter<CropView> {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(resultUri1 -> compressFile(context, UriUtils.uri2File(resultUri1).getAbsolutePath(), targetKb),
+                        .subscribe(savedUri -> compressFile(context, UriUtils.uri2File(savedUri).getAbsolutePath(), targetKb),
                                 e -> view.onCropError(e)));
     }
 

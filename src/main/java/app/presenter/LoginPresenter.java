@@ -52,10 +52,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Shares login's success handling. Here the password goes to loginThird as given, without
      * EncryptUtils.encryptMD5ToString, and the last argument is fixed at 0.
      */
-    public void register(String username, String password, String phone) {
+    public void qqLogin(String nickname, String avatar, String openId) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .loginThird(username, password, phone, 0)
+                        .loginThird(nickname, avatar, openId, 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

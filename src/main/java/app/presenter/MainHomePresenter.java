@@ -31,7 +31,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView> {
         return Observable.interval(3000L, 8000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> view.onBannerTick(aLong),
+                .subscribe(tick -> view.onBannerTick(tick),
                         e -> view.onBannerTimerError(e));
     }
 
@@ -47,7 +47,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView> {
                                         view.onHomeDataLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

@@ -15,7 +15,7 @@ public class MainMePresenter extends BasePresenter<MainMeView> {
     public MainMePresenter() {
     }
 
-    public void loadBanner() {
+    public void loadUserDetail() {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getUserDetail()
@@ -41,26 +41,26 @@ public class MainMePresenter extends BasePresenter<MainMeView> {
                                 }));
     }
 
-    public void loadNotice() {
+    public void signIn() {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .signIn()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
-                                    // Only config is stored here; the notice data goes to the view
+                                    // Only config is stored here; the sign-in points go to the view
                                     // without being saved.
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
                                         view.onSignSuccess(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onRequestFailed(null);
+                                        view.onSignError(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onRequestFailed(e);
+                                    view.onSignError(e);
                                 }));
     }
 }

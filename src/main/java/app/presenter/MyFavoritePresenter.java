@@ -15,13 +15,13 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteView> {
     }
 
     /**
-     * msgType goes to getFavorites unchanged. Code 0 refreshes config before the data reaches the
+     * page goes to getFavorites unchanged. Code 0 refreshes config before the data reaches the
      * view. Otherwise the view gets null for a refusal or the Throwable for a failure.
      */
-    public void loadInfo(int msgType) {
+    public void loadFavorites(int page) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .getFavorites(msgType)
+                        .getFavorites(page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -30,7 +30,7 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteView> {
                                         view.onFavoritesLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

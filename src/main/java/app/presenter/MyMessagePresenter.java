@@ -18,7 +18,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
      * startPage goes to getMessageCounts unchanged. Code 0 refreshes config before the data
      * reaches the view. Otherwise the view gets null for a refusal or the Throwable for a failure.
      */
-    public void loadHistory(int startPage) {
+    public void loadMessageCounts(int startPage) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getMessageCounts(startPage)
@@ -30,7 +30,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
                                         view.onMessagePageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

@@ -18,7 +18,7 @@ public class MyPagePresenter extends BasePresenter<MyPageView> {
      * Code 0 refreshes config before the data reaches the view. A non-zero code passes null to the
      * error callback, while a failed call passes its Throwable.
      */
-    public void loadMyCourses() {
+    public void loadUserPage() {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getUserPage()
@@ -30,7 +30,7 @@ public class MyPagePresenter extends BasePresenter<MyPageView> {
                                         view.onUserPageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

@@ -14,13 +14,13 @@ import com.hwangjr.rxbus.RxBus;
 
 public class PasswordPresenter extends BasePresenter<UserSetupPasswordView> {
 
-    public void changePassword(String oldPwd, String newPwd) {
-        // oldPwd is always encoded. newPwd is encoded only when StringUtils.isEmpty(newPwd) is false;
+    public void changePassword(String newPwd, String oldPwd) {
+        // newPwd is always encoded. oldPwd is encoded only when StringUtils.isEmpty(oldPwd) is false;
         // otherwise "" is sent.
-        String encodedOld = EncryptUtils.encryptMD5ToString(oldPwd);
-        String encodedNew = StringUtils.isEmpty(newPwd) ? "" : EncryptUtils.encryptMD5ToString(newPwd);
+        String encodedNew = EncryptUtils.encryptMD5ToString(newPwd);
+        String encodedOld = StringUtils.isEmpty(oldPwd) ? "" : EncryptUtils.encryptMD5ToString(oldPwd);
         disposables.add(
-                ApiClient.getInstance().setPassword(encodedOld, encodedNew)
+                ApiClient.getInstance().setPassword(encodedNew, encodedOld)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

@@ -27,17 +27,17 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
     }
 
     public void startCountdown(int start) {
-        // Negative starts clamp to 0, giving a single tick of 0. With start 5, aLong running 0 to
+        // Negative starts clamp to 0, giving a single tick of 0. With start 5, elapsed running 0 to
         // 5 maps to 5, 4, 3, 2, 1, 0, and sec + 1 matches that count of six values.
         int sec = start >= 0 ? start : 0;
         // emits the remaining seconds once per second, down to zero
         countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(aLong -> (int) (sec - aLong))
+                .map(elapsed -> (int) (sec - elapsed))
                 .take(sec + 1)
-                .subscribe(integer -> view.onCountdown(integer),
-                        e -> view.onUnknownError(e));
+                .subscribe(second -> view.onCountdown(second),
+                        e -> view.onCountdownError(e));
         disposables.add(countdown);
     }
 

@@ -39,8 +39,8 @@ public class PhonePresenter extends BasePresenter<PhoneView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(Long aLong) {
-                        return initial - aLong.intValue();
+                    public Integer apply(Long elapsed) {
+                        return initial - elapsed.intValue();
                     }
                 });
 
@@ -55,16 +55,16 @@ public class PhonePresenter extends BasePresenter<PhoneView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.onUnknownError(throwable);
+                        view.onCountdownError(throwable);
                     }
                 });
 
         disposables.add(countdownTimer);
     }
 
-    public void sendCode(String code) {
+    public void sendCode(String phone) {
         disposables.add(
-                ApiClient.getInstance().requestSms(code,1)
+                ApiClient.getInstance().requestSms(phone,1)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -81,18 +81,18 @@ public class PhonePresenter extends BasePresenter<PhoneView> {
         );
     }
 
-    public void changePhone(String targetName, String code) {
+    public void changePhone(String phone, String code) {
         disposables.add(
-                ApiClient.getInstance().bindPhone(targetName, code)
+                ApiClient.getInstance().bindPhone(phone, code)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
                             if (dto.getCode() == 0) {
                                 // The phone number is stored locally only after code 0. That
                                 // happens before the RxBus call and the view callback.
-                                UserPrefs.getInstance().setPhone(targetName);
+                                UserPrefs.getInstance().setPhone(phone);
                                 RxBus.get()
-                                        .post("update_phone", targetName);
+                                        .post("update_phone", phone);
                                 view.onPhoneChanged();
                             } else {
                                 ErrorHandler.handleResponseError(dto);

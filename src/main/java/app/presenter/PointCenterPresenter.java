@@ -18,7 +18,7 @@ public class PointCenterPresenter extends BasePresenter<PointCenterView> {
      * startPage goes to getPointLogs unchanged. Code 0 refreshes config before the data reaches
      * the view. Otherwise the view gets null for a refusal or the Throwable for a failure.
      */
-    public void loadFollow(int startPage) {
+    public void loadPointLogs(int startPage) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getPointLogs(startPage)
@@ -30,7 +30,7 @@ public class PointCenterPresenter extends BasePresenter<PointCenterView> {
                                         view.onPageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

@@ -31,7 +31,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                         .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onUsernameUpdated();
+                                        view.onGenderUpdated();
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
                                         view.onUpdateFailed(null);
@@ -48,7 +48,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * avatar to the key the upload returned. Each step starts only after the previous one passed
      * its check.
      */
-    public void uploadAvatar(String fileName, String path) {
+    public void uploadAvatar(String imgPath, String fileName) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getUploadToken()
@@ -58,7 +58,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                             // ends up in the error branch below.
                             if (dto.getCode() != 0 || StringUtils.isEmpty(dto.getData()))
                                 throw new RuntimeException(dto.getMsg());
-                            return ApiClient.getInstance().uploadAvatarImage(dto.getData(), fileName, path);
+                            return ApiClient.getInstance().uploadAvatarImage(dto.getData(), imgPath, fileName);
                         })
                         .flatMap(dto -> {
                             // An error reported by the upload throws before setAvatar, so the
@@ -89,28 +89,28 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                                 }));
     }
 
-    public void updatePassword(String oldPassword, String newPassword, String userName) {
+    public void bindQq(String username, String avatar, String openId) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .bindQq(oldPassword, newPassword, userName)
+                        .bindQq(username, avatar, openId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
                                     if (dto.getCode() == 0) {
                                         ConfigHolder.getInstance().setConfigs(dto.getConf());
-                                        view.onBindQqSuccess(oldPassword);
+                                        view.onBindQqSuccess(username);
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onRequestFailed(null);
+                                        view.onBindQqError(null);
                                     }
                                 },
                                 e -> {
                                     ErrorHandler.handleThrowable(e);
-                                    view.onRequestFailed(e);
+                                    view.onBindQqError(e);
                                 }));
     }
 
-    public void loadConfig() {
+    public void applyJunior() {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .resetJunior()
@@ -122,11 +122,11 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                                 view.onApplySubmitted();
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onRequestError(null);
+                                view.onApplyError(null);
                             }
                         }, e -> {
                             ErrorHandler.handleThrowable(e);
-                            view.onRequestError(e);
+                            view.onApplyError(e);
                         }));
     }
 

@@ -15,13 +15,13 @@ public class PublisherAddPresenter extends BasePresenter<PublisherAddView> {
     }
 
     /**
-     * token, phone and newPassword go to addPublisher unchanged. Code 0 refreshes config and
+     * name, logo and desc go to addPublisher unchanged. Code 0 refreshes config and
      * passes the response data to onAddSuccess; other codes reach onAddError with null.
      */
-    public void resetPassword(String token, String phone, String newPassword) {
+    public void addPublisher(String name, String logo, String desc) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .addPublisher(token, phone, newPassword)
+                        .addPublisher(name, logo, desc)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

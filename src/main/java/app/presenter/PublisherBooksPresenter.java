@@ -15,14 +15,14 @@ public class PublisherBooksPresenter extends BasePresenter<PublisherBooksView> {
     }
 
     /**
-     * pubId and startPage go to getBooksByPublisher unchanged. Code 0 refreshes config before the
+     * page and pubId go to getBooksByPublisher unchanged. Code 0 refreshes config before the
      * data reaches the view. Otherwise the view gets null for a refusal or the Throwable for a
      * failure.
      */
-    public void loadComments(int pubId, int startPage) {
+    public void loadBooks(int page, int pubId) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .getBooksByPublisher(pubId, startPage)
+                        .getBooksByPublisher(page, pubId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -31,7 +31,7 @@ public class PublisherBooksPresenter extends BasePresenter<PublisherBooksView> {
                                         view.showBooks(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.showError(((Throwable) null));
+                                        view.showError(null);
                                     }
                                 },
                                 e -> {

@@ -17,12 +17,11 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
 public class PublisherSearchPresenter extends BasePresenter<PublisherSearchView> {
 
     /**
-     * The request is relateBookToPublisher with userId and publisherId. The login callbacks only
-     * mirror its result.
+     * The request is relateBookToPublisher with bookId and pubId.
      */
-    public void submitLogin(int userId, int publisherId) {
+    public void relateBookToPublisher(int bookId, int pubId) {
         disposables.add(
-                ApiClient.getInstance().relateBookToPublisher(userId, publisherId)
+                ApiClient.getInstance().relateBookToPublisher(bookId, pubId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -41,11 +40,12 @@ public class PublisherSearchPresenter extends BasePresenter<PublisherSearchView>
     }
 
     /**
-     * q is passed to searchPublishers unchanged, and the response data goes to showSearchResults.
+     * keyword is passed to searchPublishers unchanged, and the response data goes to
+     * showSearchResults.
      */
-    public void fetchUser(String q) {
+    public void searchPublishers(String keyword) {
         disposables.add(
-                ApiClient.getInstance().searchPublishers(q)
+                ApiClient.getInstance().searchPublishers(keyword)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -54,20 +54,19 @@ public class PublisherSearchPresenter extends BasePresenter<PublisherSearchView>
                                 view.showSearchResults(dto.getData());
                             } else {
                                 ErrorHandler.handleResponseError(dto);
-                                view.onFailure(null);
+                                view.onSearchError(null);
                             }
                         }, throwable -> {
                             ErrorHandler.handleThrowable(throwable);
-                            view.onFailure(throwable);
+                            view.onSearchError(throwable);
                         })
         );
     }
 
     /**
-     * No sign-out request is sent and no session state is cleared here. The method fetches
-     * getRecommendedPublishers and hands that data to showPublishers.
+     * Fetches getRecommendedPublishers and hands that data to showPublishers.
      */
-    public void logout() {
+    public void loadRecommendedPublishers() {
         disposables.add(
                 ApiClient.getInstance().getRecommendedPublishers()
                         .subscribeOn(Schedulers.io())

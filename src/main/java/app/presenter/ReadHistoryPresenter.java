@@ -13,11 +13,11 @@ import java.util.List;
 
 public class ReadHistoryPresenter extends BasePresenter<ReadHistoryView> {
 
-    public void searchChapters(int bookId) {
+    public void loadHistory(int page) {
         disposables.add(
                 Observable.create(emitter -> {
                     try {
-                        List<ChapterPo> chapters = ChapterCache.getInstance().queryRecent(bookId);
+                        List<ChapterPo> chapters = ChapterCache.getInstance().queryRecent(page);
                         // RxJava rejects null items. A null list makes onNext throw inside the
                         // try, so it ends up in the error branch.
                         emitter.onNext(chapters);

@@ -15,12 +15,11 @@ import com.nortalin.leon.xxs.common.session.dao.ChapterCache;
 public class ReadPresenter extends BasePresenter<ReadView> {
 
     /**
-     * chapterId is sent to getBookDetail, the same request BookDetailPresenter.loadChapters makes
-     * with a book id.
+     * The same getBookDetail request as BookDetailPresenter.loadBookDetail.
      */
-    public void loadChapter(int chapterId) {
+    public void loadBookDetail(int bookId) {
         disposables.add(
-                ApiClient.getInstance().getBookDetail(chapterId)
+                ApiClient.getInstance().getBookDetail(bookId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -42,9 +41,9 @@ public class ReadPresenter extends BasePresenter<ReadView> {
      * The first argument is fixed at 1, as in BookDetailPresenter. This uses the same
      * onFavoriteToggled and onFavoriteError callbacks.
      */
-    public void updateChapterLock(int chapterId, boolean lock) {
+    public void setFavorite(int bookId, boolean favorite) {
         disposables.add(
-                ApiClient.getInstance().setFavorite(1, chapterId, lock)
+                ApiClient.getInstance().setFavorite(1, bookId, favorite)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -71,7 +70,7 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                     try {
                         Long id = ChapterCache.getInstance().save(po);
                         // A null id makes onNext throw inside the try, so the view gets
-                        // onError instead of onSaveSuccess.
+                        // onSaveError instead of onSaveSuccess.
                         emitter.onNext(id);
                         emitter.onComplete();
                     } catch (Exception e) {
@@ -82,7 +81,7 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 id -> view.onSaveSuccess((Long) id),
-                                throwable -> view.onError(throwable)
+                                throwable -> view.onSaveError(throwable)
                         )
         );
     }
@@ -114,13 +113,13 @@ public class ReadPresenter extends BasePresenter<ReadView> {
     /**
      * The int id is widened to long for ChapterCache.load.
      */
-    public void loadChapterById(int chapterId) {
+    public void loadReadProgress(int chapterId) {
         disposables.add(
                 Observable.create(emitter -> {
                     try {
                         ChapterPo chapter = ChapterCache.getInstance().load((long) chapterId);
                         // If load returns null, onNext throws inside the try, and the view gets
-                        // onCommentError rather than showReadProgress(null).
+                        // onReadProgressError rather than showReadProgress(null).
                         emitter.onNext(chapter);
                         emitter.onComplete();
                     } catch (Exception e) {
@@ -131,7 +130,7 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 chapter -> view.showReadProgress((ChapterPo) chapter),
-                                throwable -> view.onCommentError(throwable)
+                                throwable -> view.onReadProgressError(throwable)
                         )
         );
     }

@@ -12,12 +12,12 @@ import com.nortalin.leon.xxs.common.session.ErrorHandler;
 public class SearchResultPresenter extends BasePresenter<SearchResultView> {
 
     /**
-     * code is sent as the search term of searchBooks along with page. Non-zero codes go to
+     * keyword is sent as the search term of searchBooks along with page. Non-zero codes go to
      * ErrorHandler, then to onSearchError with null.
      */
-    public void verifyCode(String code, int page) {
+    public void searchBooks(String keyword, int page) {
         disposables.add(
-                ApiClient.getInstance().searchBooks(code, page)
+                ApiClient.getInstance().searchBooks(keyword, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {

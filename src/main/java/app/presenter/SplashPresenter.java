@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit;
 public class SplashPresenter extends BasePresenter<SplashView> {
 
     /**
-     * onDelayFinished runs once after the delay, and the error branch calls it too. The view leaves
-     * its refresh state either way unless detach disposes first.
+     * onDelayFinished runs once after the delay, and the error branch calls it too, unless detach
+     * disposes first.
      */
-    public void delayedRefresh(long delayMillis) {
+    public void startDelay(long delayMillis) {
         disposables.add(
                 Observable.just(1)
                         .delay(delayMillis, TimeUnit.MILLISECONDS)
@@ -28,7 +28,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {
                             @Override
-                            public void accept(Integer ping) {
+                            public void accept(Integer tick) {
                                 view.onDelayFinished();
                             }
                         }, new Consumer<Throwable>() {

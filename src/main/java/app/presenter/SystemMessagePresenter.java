@@ -18,7 +18,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView> {
      * startPage goes to getSystemMessages unchanged. Code 0 refreshes config before the data
      * reaches the view. Otherwise the view gets null for a refusal or the Throwable for a failure.
      */
-    public void loadRecommend(int startPage) {
+    public void loadMessages(int startPage) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
                         .getSystemMessages(startPage)
@@ -30,7 +30,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView> {
                                         view.onSystemMessagePageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

@@ -15,13 +15,13 @@ public class TopicListPresenter extends BasePresenter<TopicListView> {
     }
 
     /**
-     * mode goes to getHomeComments unchanged. On code 0 the config is refreshed before the list
+     * page goes to getHomeComments unchanged. On code 0 the config is refreshed before the list
      * reaches the view; a null error means the server refused.
      */
-    public void loadList(final int mode) {
+    public void loadTopics(final int page) {
         RequestHelper.subscribe(
                 ApiClient.getInstance()
-                        .getHomeComments(mode)
+                        .getHomeComments(page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(dto -> {
@@ -30,7 +30,7 @@ public class TopicListPresenter extends BasePresenter<TopicListView> {
                                         view.onTopicPageLoaded(dto.getData());
                                     } else {
                                         ErrorHandler.handleResponseError(dto);
-                                        view.onLoadError(((Throwable) null));
+                                        view.onLoadError(null);
                                     }
                                 },
                                 e -> {

@@ -6,7 +6,7 @@ import java.util.List;
 public interface ApproveListView extends BaseView {
     void showApproves(List<Approve> approves);
     void showRefreshError(Throwable error);
-    void finishRefresh();
-    void finishLoad();
+    void onAgreeSuccess();
+    void onRejectSuccess();
     void showError(Throwable error);
 }

@@ -6,5 +6,5 @@ public interface MainMeView extends BaseView {
     void onUserDetailLoaded(UserDetail userDetail);
     void onLoadFailed(Throwable t);
     void onSignSuccess(Integer points);
-    void onRequestFailed(Throwable t);
+    void onSignError(Throwable t);
 }

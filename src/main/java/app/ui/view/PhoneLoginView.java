@@ -4,7 +4,7 @@ import com.nortalin.leon.xxs.bean.dto.User;
 
 public interface PhoneLoginView extends BaseView {
     void onCountdown(Integer countdown);
-    void onUnknownError(Throwable e);
+    void onCountdownError(Throwable e);
     void onSmsSent();
     void onSmsError(Throwable e);
     void onLoginSuccess(User user);

@@ -2,7 +2,7 @@ package app.ui.view;
 
 public interface PhoneView extends BaseView {
     void onCountdownTick(Integer timeout);
-    void onUnknownError(Throwable error);
+    void onCountdownError(Throwable error);
     void onCodeSent();
     void onError(Throwable err);
     void onPhoneChanged();

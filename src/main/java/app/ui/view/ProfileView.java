@@ -5,14 +5,14 @@ import com.nortalin.leon.xxs.bean.dto.UserSetup;
 public interface ProfileView extends BaseView {
     void renderUserSetup(UserSetup item);
     void onLoadFailed(Throwable throwable);
-    void onUsernameUpdated();
+    void onGenderUpdated();
     void onUpdateFailed(Throwable throwable);
     void onAvatarUpdated(String fileUrl);
     void onAvatarUpdateError(Throwable throwable);
     void onBindQqSuccess(String authName);
-    void onRequestFailed(Throwable throwable);
+    void onBindQqError(Throwable throwable);
     void onApplySubmitted();
-    void onRequestError(Throwable throwable);
+    void onApplyError(Throwable throwable);
     void onLogoutSuccess();
     void onLogoutError(Throwable throwable);
 }

@@ -7,7 +7,7 @@ public interface PublisherSearchView extends BaseView {
     void showPublishers(List<Publisher> items);
     void showError(Throwable throwable);
     void showSearchResults(List<Publisher> items);
-    void onFailure(Throwable throwable);
+    void onSearchError(Throwable throwable);
     void onBindSuccess();
     void onBindError(Throwable throwable);
 }

@@ -10,9 +10,9 @@ public interface ReadView extends BaseView {
     void showBookDetail(BookDetail detail);
     void onRequestError(Throwable e);
     void showReadProgress(ChapterPo po);
-    void onCommentError(Throwable e);
+    void onReadProgressError(Throwable e);
     void onSaveSuccess(Long id);
-    void onError(Throwable e);
+    void onSaveError(Throwable e);
     void onFavoriteToggled();
     void onFavoriteError(Throwable e);
 }

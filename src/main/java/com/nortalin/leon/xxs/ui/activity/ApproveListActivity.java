@@ -35,7 +35,7 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
     RecyclerView mRecyclerView;
 
     private RecyclerMultiAdapter adapter;
-    private ApproveListPresenter presenter2;
+    private ApproveListPresenter presenter;
     private EditText reasonInput;
 
     private void setupRecycler() {
@@ -59,7 +59,7 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
                 showLoadingDialog("加载中...");
                 // The loading dialog shows on every refresh. Each presenter callback below
                 // dismisses it.
-                presenter2.loadApproves();
+                presenter.loadApproves();
             }
         });
     }
@@ -83,7 +83,7 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
                     return;
                 }
                 showLoadingDialog();
-                presenter2.rejectApproval(id, reason);
+                presenter.rejectApproval(id, reason);
             }
             dialog.dismiss();
         });
@@ -124,9 +124,9 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
     @Override
     protected BasePresenter createPresenter() {
         // Kept as a typed field so the list actions can call refresh, approve and reject on it.
-        presenter2 = new ApproveListPresenter();
-        presenter2.attach(this);
-        return presenter2;
+        presenter = new ApproveListPresenter();
+        presenter.attach(this);
+        return presenter;
     }
 
     @Override
@@ -154,13 +154,13 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
     }
 
     @Override
-    public void finishRefresh() {
+    public void onAgreeSuccess() {
         dismissLoadingDialog();
         mRefreshLayout.startRefresh();
     }
 
     @Override
-    public void finishLoad() {
+    public void onRejectSuccess() {
         dismissLoadingDialog();
         mRefreshLayout.startRefresh();
     }
@@ -172,7 +172,7 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
             // 同意
             Approve item = (Approve) object;
             showLoadingDialog();
-            presenter2.agreeApproval(item.getId());
+            presenter.agreeApproval(item.getId());
         } else if (3 == eventId) {
             // 拒绝
             Approve item = (Approve) object;

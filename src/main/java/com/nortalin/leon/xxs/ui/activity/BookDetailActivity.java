@@ -92,7 +92,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     private int bookId;
     private int infoBlockHeight, chaptersBlockHeight, commentsBlockHeight;
 
-    private BookDetailPresenter presenter3;
+    private BookDetailPresenter presenter;
     private String commentDraft;
     private BookDetail bookDetail;
     private boolean wantFavorite = true;
@@ -173,16 +173,16 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
         super.loadData();
 
         showLoadingDialog("加载...");
-        // presenter3 is set in createPresenter, which onCreate runs before loadData. The dialog
+        // presenter is set in createPresenter, which onCreate runs before loadData. The dialog
         // closes in showBookDetail or onDetailError.
-        presenter3.loadChapters(bookId);
+        presenter.loadBookDetail(bookId);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter3 = new BookDetailPresenter();
-        presenter3.attach(this);
-        return presenter3;
+        presenter = new BookDetailPresenter();
+        presenter.attach(this);
+        return presenter;
     }
 
     /**
@@ -387,7 +387,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
             showLoadingDialog();
             // Sends the opposite of the current state. The dialog closes in onFavoriteSuccess or
             // onFavoriteError.
-            presenter3.updateLockState(bookDetail.getId(), wantFavorite);
+            presenter.setFavorite(bookDetail.getId(), wantFavorite);
         } else {
             LoginActivity.start(this);
         }

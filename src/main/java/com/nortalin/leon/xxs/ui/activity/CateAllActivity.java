@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CateAllActivity extends BaseActivity implements CategoryListView, ViewEventListener {
     RecyclerView mRecyclerView;
-    private CategoryListPresenter presenter4;
+    private CategoryListPresenter presenter;
     private RecyclerMultiAdapter adapter;
 
     /**
@@ -74,16 +74,16 @@ public class CateAllActivity extends BaseActivity implements CategoryListView, V
         // Both showCategories and showError dismiss this dialog. Every presenter outcome must
         // reach one of them, or the dialog stays up.
         showLoadingDialog();
-        presenter4.loadHome();
+        presenter.loadCategories();
     }
 
     @Override
     protected BasePresenter createPresenter() {
         // Kept in its own field because loadData calls it. loadData therefore only works after
         // createPresenter has run.
-        presenter4 = new CategoryListPresenter();
-        presenter4.attach(this);
-        return presenter4;
+        presenter = new CategoryListPresenter();
+        presenter.attach(this);
+        return presenter;
     }
 
 

@@ -42,7 +42,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
     RecyclerView mRecyclerView;
     ImageView mCoverView;
     QMUIRelativeLayout mCoverContainer;
-    private CategoryBooksPresenter presenter5;
+    private CategoryBooksPresenter presenter;
 
     /**
      * Pages are 1-based. lastPage reflects the most recent response and gates further loading.
@@ -75,7 +75,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
                     showLoadingDialog("加载中...");
                     // The index advances before the response arrives. showError takes it back.
                     pageIndex++;
-                    presenter5.loadRecords(pageIndex, categoryId);
+                    presenter.loadBooks(pageIndex, categoryId);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -90,7 +90,7 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
                 // Clearing lastPage lets paging work again after a fresh reload.
                 pageIndex = 1;
                 lastPage = false;
-                presenter5.loadRecords(pageIndex, categoryId);
+                presenter.loadBooks(pageIndex, categoryId);
             }
         });
     }
@@ -128,9 +128,9 @@ public class CateBooksActivity extends BaseActivity implements CategoryBooksView
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter5 = new CategoryBooksPresenter();
-        presenter5.attach(this);
-        return presenter5;
+        presenter = new CategoryBooksPresenter();
+        presenter.attach(this);
+        return presenter;
     }
 
     @Override

@@ -26,13 +26,13 @@ import io.nlopez.smartadapters.utils.ViewEventListener;
 import java.util.List;
 
 /**
- * Picks a category for book bookId. On confirmation it calls syncProgress, and on success the
+ * Picks a category for book bookId. On confirmation it calls relateBookToCategory, and on success the
  * screen slides out.
  */
 public class CateSelectActivity extends BaseBottomSlideActivity implements CategorySelectView, ViewEventListener {
     RecyclerView mRecyclerView;
 
-    private CategorySelectPresenter presenter6;
+    private CategorySelectPresenter presenter;
     private int bookId;
 
     private RecyclerMultiAdapter adapter;
@@ -63,7 +63,7 @@ public class CateSelectActivity extends BaseBottomSlideActivity implements Categ
         // sent, and the result arrives in onBindSuccess or onBindError.
         builder.setOkListener(dialog -> {
             showLoadingDialog();
-            presenter6.syncProgress(bookId, category.getId());
+            presenter.relateBookToCategory(bookId, category.getId());
             dialog.dismiss();
         });
         builder.setCancelable(false);
@@ -92,14 +92,14 @@ public class CateSelectActivity extends BaseBottomSlideActivity implements Categ
         super.loadData();
         showLoadingDialog();
         // The loading dialog is dismissed by showCategories or showError.
-        presenter6.loadProgressUser();
+        presenter.loadCategories();
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter6 = new CategorySelectPresenter();
-        presenter6.attach(this);
-        return presenter6;
+        presenter = new CategorySelectPresenter();
+        presenter.attach(this);
+        return presenter;
     }
 
 

@@ -131,14 +131,14 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
 
         // Fetches the comment and page 1 of its replies. page and noMoreData are reset so the list
         // starts over.
-        presenter.loadItem(commentId);
+        presenter.loadComment(commentId);
 
         showLoadingDialog("加载中...");
 
         page = 1;
         noMoreData = false;
 
-        presenter.loadPageItems(page, commentId);
+        presenter.loadReplies(page, commentId);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
 
                     // page advances before the request is sent.
                     page++;
-                    presenter.loadPageItems(page, commentId);
+                    presenter.loadReplies(page, commentId);
                 }
                 else
                 {
@@ -418,7 +418,7 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
             page = 1;
             noMoreData = false;
 
-            presenter.loadPageItems(page, commentId);
+            presenter.loadReplies(page, commentId);
         }
     }
 

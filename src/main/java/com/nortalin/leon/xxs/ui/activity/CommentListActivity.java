@@ -108,7 +108,7 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
         // loading more after an earlier last page.
         pageNumber = 1;
         noMoreData = false;
-        presenter.loadPagedList(topicId, topicType, pageNumber);
+        presenter.loadComments(topicId, topicType, pageNumber);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
                     // The response's isFirstPage flag, not this counter, decides whether rows are
                     // replaced or appended.
                     pageNumber++;
-                    presenter.loadPagedList(topicId, topicType, pageNumber);
+                    presenter.loadComments(topicId, topicType, pageNumber);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -211,7 +211,7 @@ public class CommentListActivity extends BaseBottomSlideActivity implements Comm
                 showLoadingDialog("加载中...");
                 pageNumber = 1;
                 noMoreData = false;
-                presenter.loadPagedList(topicId, topicType, pageNumber);
+                presenter.loadComments(topicId, topicType, pageNumber);
             }
         }
     }

@@ -221,13 +221,13 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
                 // callback.
                 submitting = true;
                 showLoadingDialog("发表...");
-                presenter.submitFeedback(topicId, text);
+                presenter.publishComment(topicId, text);
             }
         } else if (replyMode == 2) {
             // 发表回复
             submitting = true;
             showLoadingDialog("发表...");
-            presenter.submitReport(replyId, replyToCommentId, text, replyToId);
+            presenter.publishReply(replyId, replyToCommentId, text, replyToId);
         }
     }
 

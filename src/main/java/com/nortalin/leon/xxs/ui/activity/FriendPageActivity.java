@@ -123,7 +123,7 @@ public class FriendPageActivity extends BaseActivity implements FriendPageView {
         super.loadData();
 
         showLoadingDialog();
-        detailPresenter.loadDetail(friendId);
+        detailPresenter.loadFriendPage(friendId);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
                 final String imgUrl = json.getString("figureurl_qq_2");
                 final String nickname = json.getString("nickname");
 
-                loginPresenter.register(nickname, imgUrl, tencent.getOpenId());
+                loginPresenter.qqLogin(nickname, imgUrl, tencent.getOpenId());
             } catch (JSONException e) {
                 dismissLoadingDialog();
                 showLongToast("QQ登录失败");

@@ -84,7 +84,7 @@ public class MyChatMessageActivity extends BaseActivity implements ChatMessageVi
                 if (!isLastPage) {
                     showLoadingDialog("加载中...");
                     page++;
-                    presenter.loadRecords(page, friendId);
+                    presenter.loadMessages(page, friendId);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     mRefreshLayout.finishRefresh();
@@ -102,7 +102,7 @@ public class MyChatMessageActivity extends BaseActivity implements ChatMessageVi
         showLoadingDialog("加载中...");
         page = 1;
         isLastPage = false;
-        presenter.loadRecords(page, friendId);
+        presenter.loadMessages(page, friendId);
     }
 
     /**
@@ -219,7 +219,7 @@ public class MyChatMessageActivity extends BaseActivity implements ChatMessageVi
         }
 
         showLoadingDialog("发送...");
-        presenter.submitFeedback(friendId, content);
+        presenter.sendMessage(friendId, content);
     }
 
 }

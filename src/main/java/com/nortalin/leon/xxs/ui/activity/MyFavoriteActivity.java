@@ -59,7 +59,7 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView {
                 if (!isLastPage) {
                     showLoadingDialog("加载中...");
                     page++;
-                    presenter.loadInfo(page);
+                    presenter.loadFavorites(page);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -75,7 +75,7 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView {
                 showLoadingDialog("加载中...");
                 page = 1;
                 isLastPage = false;
-                presenter.loadInfo(page);
+                presenter.loadFavorites(page);
             }
         });
     }

@@ -70,7 +70,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageView, Vi
                     // pageIndex is raised before the request, so each `onLoadMore` callback asks for the
                     // page after the last one requested.
                     pageIndex++;
-                    messagePresenter.loadHistory(pageIndex);
+                    messagePresenter.loadMessageCounts(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -85,7 +85,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageView, Vi
                 // again after the end was reached.
                 pageIndex = 1;
                 lastPage = false;
-                messagePresenter.loadHistory(pageIndex);
+                messagePresenter.loadMessageCounts(pageIndex);
             }
         });
     }

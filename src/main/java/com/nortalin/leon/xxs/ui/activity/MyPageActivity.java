@@ -139,7 +139,7 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
         // The loading view opened here is closed by dismissLoadingDialog in both onUserPageLoaded
         // and onLoadError.
         showLoadingDialog();
-        presenter.loadMyCourses();
+        presenter.loadUserPage();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MySystemMessageActivity extends BaseActivity implements SystemMessa
                     // pageIndex is raised before the request, so each call asks for the page after
                     // the last one requested.
                     pageIndex++;
-                    presenter.loadRecommend(pageIndex);
+                    presenter.loadMessages(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -74,7 +74,7 @@ public class MySystemMessageActivity extends BaseActivity implements SystemMessa
                 // again.
                 pageIndex = 1;
                 lastPage = false;
-                presenter.loadRecommend(pageIndex);
+                presenter.loadMessages(pageIndex);
             }
         });
     }

@@ -258,7 +258,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Phone
     }
 
     @Override
-    public void onUnknownError(Throwable e) {
+    public void onCountdownError(Throwable e) {
         showLongToast("程序异常，请您反馈");
     }
 

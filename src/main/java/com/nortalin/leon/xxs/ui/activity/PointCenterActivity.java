@@ -72,7 +72,7 @@ public class PointCenterActivity extends BaseActivity implements PointCenterView
                 if (!lastPage) {
                     showLoadingDialog("加载中...");
                     pageIndex++;
-                    presenter.loadFollow(pageIndex);
+                    presenter.loadPointLogs(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -109,7 +109,7 @@ public class PointCenterActivity extends BaseActivity implements PointCenterView
         showLoadingDialog("加载中...");
         pageIndex = 1;
         lastPage = false;
-        presenter.loadFollow(pageIndex);
+        presenter.loadPointLogs(pageIndex);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements Publisher
             showLoadingDialog();
             // The arguments are passed as name, cover, description, which is not the order the
             // fields are read above.
-            presenter.resetPassword(pub, cover, desc);
+            presenter.addPublisher(pub, cover, desc);
         });
     }
 

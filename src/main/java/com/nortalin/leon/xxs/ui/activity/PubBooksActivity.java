@@ -100,7 +100,7 @@ public class PubBooksActivity extends BaseActivity implements PublisherBooksView
         // again.
         pageIndex = 1;
         loadedAll = false;
-        presenter.loadComments(pageIndex, publisher.getId());
+        presenter.loadBooks(pageIndex, publisher.getId());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PubBooksActivity extends BaseActivity implements PublisherBooksView
                 if (!loadedAll) {
                     showLoadingDialog("加载中...");
                     pageIndex += 1;
-                    presenter.loadComments(pageIndex, publisher.getId());
+                    presenter.loadBooks(pageIndex, publisher.getId());
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();

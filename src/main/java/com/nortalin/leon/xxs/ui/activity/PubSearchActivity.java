@@ -70,7 +70,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
     protected void loadData() {
         super.loadData();
         showLoadingDialog();
-        presenter.logout();
+        presenter.loadRecommendedPublishers();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
             return;
         }
         showLoadingDialog();
-        presenter.fetchUser(keyword);
+        presenter.searchPublishers(keyword);
     }
 
     private void showBindDialog(Publisher publisher) {
@@ -149,7 +149,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
         // cannot be cancelled by back or outside touch.
         builder.setOkListener((dialog) -> {
             showLoadingDialog();
-            presenter.submitLogin(bookId, publisher.getId());
+            presenter.relateBookToPublisher(bookId, publisher.getId());
             dialog.dismiss();
         });
         builder.setCancelable(false);
@@ -198,7 +198,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onSearchError(Throwable throwable) {
         dismissLoadingDialog();
     }
 }

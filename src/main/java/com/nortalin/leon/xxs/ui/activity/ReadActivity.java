@@ -220,8 +220,8 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         adapter.setItems(chapter.getImages());
         // Once the chapter is known, two further requests go out, keyed on chapter id and book id.
         // Their results come back through the view callbacks.
-        presenter.loadChapterById(chapter.getId());
-        presenter.loadChapter(chapter.getBookId());
+        presenter.loadReadProgress(chapter.getId());
+        presenter.loadBookDetail(chapter.getBookId());
         mTopbar.setTitle(chapter.getName());
         updatePageText(layoutManager.findFirstVisibleItemPosition());
         // The seek bar holds a percentage: index 5 of 20 pages gives 25.
@@ -257,7 +257,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onSaveError(Throwable e) {
         dismissLoadingDialog();
         // The screen finishes whether the save failed or succeeded. A pending orientation or
         // filter change first reopens this chapter from the top activity.
@@ -297,7 +297,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
     }
 
     @Override
-    public void onCommentError(Throwable e) {
+    public void onReadProgressError(Throwable e) {
 
     }
 
@@ -326,7 +326,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         } else {
             return;
         }
-        // The save result arrives in onSaveSuccess or onError, and both perform the relaunch.
+        // The save result arrives in onSaveSuccess or onSaveError, and both perform the relaunch.
         saveProgress();
     }
 
@@ -466,7 +466,7 @@ public class ReadActivity extends BaseActivity implements ReadView, ViewEventLis
         showLoadingDialog();
         // The outcome returns in onFavoriteToggled, which updates the count and flips
         // wantFavorite.
-        presenter.updateChapterLock(bookDetail.getId(), wantFavorite);
+        presenter.setFavorite(bookDetail.getId(), wantFavorite);
     }
 
     void clickSettings() {

@@ -135,7 +135,7 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
                 if (!noMoreData) {
                     showLoadingDialog("加载中...");
                     pageIndex += 1;
-                    presenter.searchChapters(pageIndex);
+                    presenter.loadHistory(pageIndex);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -150,7 +150,7 @@ public class ReadHistoryActivity extends BaseActivity implements ReadHistoryView
                 // and paging can resume.
                 pageIndex = 0;
                 noMoreData = false;
-                presenter.searchChapters(pageIndex);
+                presenter.loadHistory(pageIndex);
             }
         });
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows paged search results for the keyword passed to start, in a two-column grid. Every page
- * request goes through SearchResultPresenter.verifyCode.
+ * request goes through SearchResultPresenter.searchBooks.
  */
 public class SearchResultActivity extends BaseActivity implements SearchResultView {
 
@@ -66,7 +66,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
                 if (!lastPageReached) {
                     showLoadingDialog("加载中...");
                     pageNumber++;
-                    presenter.verifyCode(keyword,pageNumber);
+                    presenter.searchBooks(keyword,pageNumber);
                 } else {
                     showLongToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -80,7 +80,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
                 // Resetting both fields lets paging start over after the end had been reached.
                 pageNumber = 1;
                 lastPageReached = false;
-                presenter.verifyCode(keyword,pageNumber);
+                presenter.searchBooks(keyword,pageNumber);
             }
         });
     }

@@ -29,7 +29,7 @@ import com.nortalin.leon.xxs.common.session.ad.AdManager;
 
 /**
  * Splash screen. It checks the privacy agreement and permissions and shows a splash ad when the
- * online config is available. Otherwise it waits through presenter.delayedRefresh, and
+ * online config is available. Otherwise it waits through presenter.startDelay, and
  * onDelayFinished opens MainActivity.
  */
 public class SplashActivity extends BaseActivity implements SplashView {
@@ -53,13 +53,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
         @Override
         public void onError(int i, String s) {
             LogUtils.a("穿山甲", "onError:"+s);
-            presenter.delayedRefresh(1000);
+            presenter.startDelay(1000);
         }
 
         @Override
         public void onTimeout() {
             LogUtils.a("穿山甲", "onTimeout.");
-            presenter.delayedRefresh(500);
+            presenter.startDelay(500);
         }
 
         @Override
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 @Override
                 public void onAdClicked(View view, int type) {
                     LogUtils.a("穿山甲", "onAdClicked.");
-                    presenter.delayedRefresh(1000);
+                    presenter.startDelay(1000);
                 }
 
                 @Override
@@ -95,13 +95,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 @Override
                 public void onAdSkip() {
                     LogUtils.a("穿山甲", "onAdSkip.");
-                    presenter.delayedRefresh(500);
+                    presenter.startDelay(500);
                 }
 
                 @Override
                 public void onAdTimeOver() {
                     LogUtils.a("穿山甲", "onAdTimeOver.");
-                    presenter.delayedRefresh(200);
+                    presenter.startDelay(200);
                 }
             });
             if(ttSplashAd.getInteractionType() == 4) {
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             } else {
                 // If the config is not available yet, no ad is loaded and MainActivity follows
                 // after 2000 ms.
-                presenter.delayedRefresh(2000);
+                presenter.startDelay(2000);
             }
         } else {
             ApplyPermissionActivity.start(this, ApplyPermissionActivity.TYPE_2);
@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 if (OnlineConfig.getInstance().isAvailable()) {
                     loadSplashAd();
                 } else {
-                    presenter.delayedRefresh(800);
+                    presenter.startDelay(800);
                 }
             } else {
                 showQuitDialog();

@@ -183,7 +183,7 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
             // Only role 0 can apply. Tapping does nothing for any other role.
             if (ConfigHolder.getInstance().getRole() == 0) {
                 showLoadingDialog();
-                presenter.loadConfig();
+                presenter.applyJunior();
             }
         });
         levelBuilder.addTo(mGroupListView);
@@ -285,7 +285,7 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
     }
 
     @Override
-    public void onUsernameUpdated() {
+    public void onGenderUpdated() {
         dismissLoadingDialog();
         showLongToast("修改成功");
         // Reads the gender from userSetup, which showGenderDialog has already set to the new
@@ -330,12 +330,12 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
     }
 
     @Override
-    public void onRequestFailed(Throwable throwable) {
+    public void onBindQqError(Throwable throwable) {
         dismissLoadingDialog();
     }
 
     @Override
-    public void onRequestError(Throwable throwable) {
+    public void onApplyError(Throwable throwable) {
         dismissLoadingDialog();
     }
 
@@ -480,7 +480,7 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
                 String avatar = jsonObject.getString("figureurl_qq_2");
                 String username = jsonObject.getString("nickname");
                 // Passes the QQ nickname, the avatar URL and the openId to the presenter.
-                presenter.updatePassword(username, avatar, tencent.getOpenId());
+                presenter.bindQq(username, avatar, tencent.getOpenId());
             } catch (JSONException e) {
                 dismissLoadingDialog();
                 showLongToast("绑定QQ失败");

@@ -335,7 +335,7 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
     }
 
     @Override
-    public void onUnknownError(final Throwable error) {
+    public void onCountdownError(final Throwable error) {
         showLongToast("程序异常，请您反馈");
     }
 

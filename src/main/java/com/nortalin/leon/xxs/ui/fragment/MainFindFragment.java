@@ -49,7 +49,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
                 //上拉加载
                 if (!mIsLastPage) {
                     showLoadingDialog("加载中...");
-                    mFindPresenter.loadList(++mPage);
+                    mFindPresenter.loadTopics(++mPage);
                 } else {
                     showToast("没有啦,不要再扯啦~");
                     refreshLayout.finishLoadmore();
@@ -63,7 +63,7 @@ public class MainFindFragment extends BaseFragment implements TopicListView {
                 // works again afterwards.
                 mPage = 1;
                 mIsLastPage = false;
-                mFindPresenter.loadList(mPage);
+                mFindPresenter.loadTopics(mPage);
             }
         });
     }

@@ -59,7 +59,7 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
     private QMUICommonListItemView mQqGroupItem;
     private QMUICommonListItemView mFeedbackItem;
 
-    private MainMePresenter mPresenter2;
+    private MainMePresenter mMePresenter;
 
     private QMUICommonListItemView createFeedbackItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("反馈建议");
@@ -152,7 +152,7 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
      * Both failure callbacks only end the loading dialog and show no message.
      */
     @Override
-    public void onRequestFailed(Throwable t) {
+    public void onSignError(Throwable t) {
         dismissLoadingDialog();
     }
 
@@ -171,15 +171,15 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
         super.afterViewInit();
         if (UserPrefs.getInstance().isLoggedIn()) {
             showLoading();
-            mPresenter2.loadBanner();
+            mMePresenter.loadUserDetail();
         }
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        mPresenter2 = new MainMePresenter();
-        mPresenter2.attach(this);
-        return mPresenter2;
+        mMePresenter = new MainMePresenter();
+        mMePresenter.attach(this);
+        return mMePresenter;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
         updateUserInfo();
         updateSignButton();
         showLoading();
-        mPresenter2.loadBanner();
+        mMePresenter.loadUserDetail();
     }
 
     @Subscribe(tags = {
@@ -313,7 +313,7 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
     void clickSign() {
         // Loading stays up until a presenter callback dismisses it.
         showLoading();
-        mPresenter2.loadNotice();
+        mMePresenter.signIn();
     }
 
     @Override
