@@ -14,11 +14,11 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 /**
  * Follows a QMUITopBar. The image shrinks and rises while X stays fixed at horizontalOffset.
  */
-public class TransferHeader2Behavior extends CoordinatorLayout.Behavior<ImageView> {
+public class CenteredTransferHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     private int horizontalOffset = 0, verticalOffset = 0;
 
-    public TransferHeader2Behavior(Context context, AttributeSet attributeSet) {
+    public CenteredTransferHeaderBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
