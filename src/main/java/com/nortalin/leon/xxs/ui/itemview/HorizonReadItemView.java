@@ -57,8 +57,8 @@ public class HorizonReadItemView extends BindableFrameLayout<String> {
     }
 
     @Override
-    public void onResourceReady(Bitmap r, Transition<? super Bitmap> transition) {
-      renderSuccessImageView(r);
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+      renderSuccessImageView(resource);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class HorizonReadItemView extends BindableFrameLayout<String> {
   private void renderSuccessImageView(Bitmap bitmap) {
     int bHeight = bitmap.getHeight();
     int bWidth = bitmap.getWidth();
-    int imageViewWidth = QMUIDisplayHelper.getScreenHeight(mContext);
-    int imageViewHeight = imageViewWidth * bWidth / bHeight;
+    int imageViewHeight = QMUIDisplayHelper.getScreenHeight(mContext);
+    int imageViewWidth = imageViewHeight * bWidth / bHeight;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
     // The image view fills its parent and is centred in it, whatever the bitmap's size.
