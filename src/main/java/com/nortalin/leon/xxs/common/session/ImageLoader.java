@@ -25,7 +25,7 @@ public class ImageLoader {
         loadingDrawable.start();
         GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
         requestBuilder.applyPlaceholder(loadingDrawable);
-        requestBuilder.applyPlaceholderRes(R.drawable.loading_error);
+        requestBuilder.applyError(R.drawable.loading_error);
         requestBuilder.applyCircleCrop();
         // centerInside only matters when centerCrop is true; with centerCrop false only the circle
         // crop is applied.
@@ -50,7 +50,7 @@ public class ImageLoader {
         loadingDrawable.start();
         GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
         requestBuilder.applyPlaceholder(loadingDrawable);
-        requestBuilder.applyPlaceholderRes(R.drawable.ic_default_avatar);
+        requestBuilder.applyError(R.drawable.ic_default_avatar);
         requestBuilder.applyFitCenter();
         requestBuilder.applyCircleCrop();
         requestBuilder.into(imageView);

@@ -31,12 +31,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @SuppressLint("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions apply) {
-        super.apply(apply);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions options) {
+        super.apply(options);
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyPlaceholderRes(@DrawableRes int res) {
+    public GlideRequestBuilder<TranscodeType> applyError(@DrawableRes int res) {
         // If getMutableOptions() is not already GlideRequestOptions, requestOptions is copied into a
         // new one first, so earlier settings survive. The result then replaces requestOptions.
         requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
@@ -44,9 +44,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> applyPlaceholder(Drawable res) {
+    public GlideRequestBuilder<TranscodeType> applyPlaceholder(Drawable drawable) {
         requestOptions = (getMutableOptions() instanceof GlideRequestOptions ?
-                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).placeholder(res);
+                ((GlideRequestOptions) getMutableOptions()) : new GlideRequestOptions().apply(requestOptions)).placeholder(drawable);
         return this;
     }
 

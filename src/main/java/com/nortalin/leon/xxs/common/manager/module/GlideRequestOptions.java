@@ -51,7 +51,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     public final GlideRequestOptions lock() {
         super.lock();
-        return (GlideRequestOptions) this;
+        return this;
     }
 
 
@@ -101,8 +101,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public final GlideRequestOptions skipMemoryCache(boolean isCacheable) {
-        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     /**
@@ -130,8 +130,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public final GlideRequestOptions useAnimationPool(boolean isTransformationAllowed) {
-        return (GlideRequestOptions) super.useAnimationPool(isTransformationAllowed);
+    public final GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
 
