@@ -45,23 +45,23 @@ public class SignInterceptor implements Interceptor {
 
             // The map keeps no key order, and each key holds one value. Any ordering the signature
             // needs must come from buildSignedQuery.
-            Map<String, Object> sortedParams = new HashMap<>();
-            sortedParams.put("flavor", "official");
-            sortedParams.put("timestamp", System.currentTimeMillis());
-            sortedParams.put("version", 53);
-            sortedParams.put("platform", AppConstants.platform);
+            Map<String, Object> params = new HashMap<>();
+            params.put("flavor", "official");
+            params.put("timestamp", System.currentTimeMillis());
+            params.put("version", 53);
+            params.put("platform", AppConstants.platform);
 
             // Form fields are added after the defaults. A field named "timestamp" or "version"
             // therefore overrides the default, and a repeated name keeps only its last value.
             for (int i = 0; i < requestBody.size(); i++)
-                sortedParams.put(requestBody.name(i), requestBody.value(i));
+                params.put(requestBody.name(i), requestBody.value(i));
 
             // The signature is computed before "sign" is put into the map, so it never signs
             // itself.
-            sortedParams.put("sign", AppHelper.buildSignedQuery(sortedParams, true));
+            params.put("sign", AppHelper.buildSignedQuery(params, true));
 
             FormBody.Builder newFormBody = new FormBody.Builder();
-            for (Map.Entry<String, Object> stringObjectEntry : sortedParams.entrySet())
+            for (Map.Entry<String, Object> stringObjectEntry : params.entrySet())
                 newFormBody.add(stringObjectEntry.getKey(), String.valueOf(stringObjectEntry.getValue()));
 
             Request.Builder newRequest = originRequest.newBuilder();

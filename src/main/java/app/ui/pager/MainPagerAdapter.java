@@ -23,7 +23,7 @@ public class MainPagerAdapter extends QMUIPagerAdapter {
     private List<BaseFragment> fragments;
     private String[] titles;
 
-    private FragmentTransaction fragmentManager;
+    private FragmentTransaction currentTransaction;
     private Fragment currentFragment = null;
 
     public MainPagerAdapter(BaseActivity activity, List<BaseFragment> fragments, String[] titles) {
@@ -52,11 +52,11 @@ public class MainPagerAdapter extends QMUIPagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
 
-        // fragmentManager is shared by every add and remove until this point. It is reset to null
+        // currentTransaction is shared by every add and remove until this point. It is reset to null
         // here so the next round obtains a fresh instance.
-        if (fragmentManager != null) {
-            fragmentManager.commitNowAllowingStateLoss();
-            fragmentManager = null;
+        if (currentTransaction != null) {
+            currentTransaction.commitNowAllowingStateLoss();
+            currentTransaction = null;
         }
 
     }
@@ -68,13 +68,13 @@ public class MainPagerAdapter extends QMUIPagerAdapter {
 
         // Created lazily. This method and destroy() reuse the same instance until finishUpdate() clears
         // it.
-        if (fragmentManager == null) {
-            fragmentManager = activity.getSupportFragmentManager().beginTransaction();
+        if (currentTransaction == null) {
+            currentTransaction = activity.getSupportFragmentManager().beginTransaction();
         }
 
         Fragment fragment = (Fragment) item;
 
-        fragmentManager.add(container.getId(), fragment, tag);
+        currentTransaction.add(container.getId(), fragment, tag);
 
         // pages that are not the current one start out hidden from the menu and user
         if (fragment != currentFragment) {
@@ -130,11 +130,11 @@ public class MainPagerAdapter extends QMUIPagerAdapter {
     @Override
     protected void destroy(ViewGroup container, int position, Object object) {
 
-        if (fragmentManager == null) {
-            fragmentManager = activity.getSupportFragmentManager().beginTransaction();
+        if (currentTransaction == null) {
+            currentTransaction = activity.getSupportFragmentManager().beginTransaction();
         }
 
-        fragmentManager.detach((Fragment) object);
+        currentTransaction.detach((Fragment) object);
 
     }
 

@@ -12,18 +12,18 @@ import com.nortalin.leon.xxs.common.manager.module.GlideRequestBuilder;
 
 public class ImageLoader {
 
-    public static void loadImage(Context mContext, String url, ImageView imageView) {
-        loadImageWithOptions(mContext, url, imageView, true, false);
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadImageWithOptions(context, url, imageView, true, false);
     }
 
-    public static void loadImageWithOptions(Context mContext, String url, ImageView imageView, boolean centerCrop, boolean centerInside) {
+    public static void loadImageWithOptions(Context context, String url, ImageView imageView, boolean centerCrop, boolean centerInside) {
         // bg_anim_loading must be an AnimationDrawable or the cast throws. Context.getDrawable
         // needs API 21, so older devices go through Resources.
-        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? mContext.getDrawable(R.drawable.bg_anim_loading)
-                : mContext.getResources().getDrawable(R.drawable.bg_anim_loading));
+        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? context.getDrawable(R.drawable.bg_anim_loading)
+                : context.getResources().getDrawable(R.drawable.bg_anim_loading));
         // Started here so the placeholder animates while the image loads.
         loadingDrawable.start();
-        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
+        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context).load(url);
         requestBuilder.applyPlaceholder(loadingDrawable);
         requestBuilder.applyError(R.drawable.loading_error);
         requestBuilder.applyCircleCrop();
@@ -44,11 +44,11 @@ public class ImageLoader {
      * Same pipeline as loadImageWithOptions, but with the default avatar resource in place of
      * loading_error. The circle crop comes last, since Glide keeps only the last transformation.
      */
-    public static void loadAvatar(Context mContext, String url, ImageView imageView) {
-        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? mContext.getDrawable(R.drawable.bg_anim_loading)
-                : mContext.getResources().getDrawable(R.drawable.bg_anim_loading));
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? context.getDrawable(R.drawable.bg_anim_loading)
+                : context.getResources().getDrawable(R.drawable.bg_anim_loading));
         loadingDrawable.start();
-        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(mContext).load(url);
+        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context).load(url);
         requestBuilder.applyPlaceholder(loadingDrawable);
         requestBuilder.applyError(R.drawable.ic_default_avatar);
         requestBuilder.applyFitCenter();
