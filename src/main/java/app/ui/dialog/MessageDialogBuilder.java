@@ -47,8 +47,7 @@ public class MessageDialogBuilder extends QMUIDialogBuilder {
     }
 
     private RelativeLayout.LayoutParams buildMessageParams() {
-        // -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.dialog_g_title);
         layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -59,15 +58,14 @@ public class MessageDialogBuilder extends QMUIDialogBuilder {
     private RelativeLayout.LayoutParams buildOkParams() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(QMUIDisplayHelper.dpToPx(30), QMUIDisplayHelper.dpToPx(30));
         layoutParams.addRule(RelativeLayout.BELOW, R.id.dialog_g_message);
-        // The -1 passed here is RelativeLayout.TRUE.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), QMUIDisplayHelper.dpToPx(6), 0);
 
         return layoutParams;
     }
 
     private RelativeLayout.LayoutParams buildTitleParams() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, QMUIDisplayHelper.dpToPx(6), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -89,8 +87,8 @@ public class MessageDialogBuilder extends QMUIDialogBuilder {
     @Override
     protected View onCreateContent(QMUIDialog dialog, QMUIDialogView parent, Context context) {
         QMUIRelativeLayout dialog_g_root = new QMUIRelativeLayout(context);
-        // -1 is MATCH_PARENT, so the root spans the parent's width minus the side margins.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // The root spans the parent's width minus the side margins.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = QMUIDisplayHelper.dpToPx(15);
         int v_margin = QMUIDisplayHelper.dpToPx(10);
         params.setMargins(margin, v_margin, margin, v_margin);
