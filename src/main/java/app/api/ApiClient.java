@@ -66,8 +66,8 @@ public class ApiClient {
         builder.client(getHttpClient());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
-        Retrofit r = builder.build();
-        service = r.create(ApiService.class);
+        Retrofit retrofit = builder.build();
+        service = retrofit.create(ApiService.class);
     }
 
     private OkHttpClient getHttpClient(){
@@ -202,8 +202,8 @@ public class ApiClient {
         return service.getApproves(0);
     }
 
-    public Observable<DataDTO<Chapter>> getChapterImages(Integer bookId){
-        return service.getChapterImages(bookId);
+    public Observable<DataDTO<Chapter>> getChapterImages(Integer chapterId){
+        return service.getChapterImages(chapterId);
     }
 
     public Observable<DataDTO<Page<Book>>> getBooksByPublisher(Integer page, Integer pubId){

@@ -99,7 +99,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("my/message/list")
-    Observable<DataDTO<Page<MessageCount>>> getMessageCounts(@Field("page") Integer p);
+    Observable<DataDTO<Page<MessageCount>>> getMessageCounts(@Field("page") Integer page);
 
     @FormUrlEncoded
     @POST("pub/detail")
@@ -110,14 +110,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("my/message/send")
-    Observable<BaseDTO> sendMessage(@Field("receiver") Integer friendId, @Field("content") String data);
+    Observable<BaseDTO> sendMessage(@Field("receiver") Integer friendId, @Field("content") String content);
 
-    /**
-     * oId is declared under "pubId".
-     */
     @FormUrlEncoded
     @POST("books/pub")
-    Observable<DataDTO<Page<Book>>> getBooksByPublisher(@Field("page") Integer page, @Field("pubId") Integer oId);
+    Observable<DataDTO<Page<Book>>> getBooksByPublisher(@Field("page") Integer page, @Field("pubId") Integer pubId);
 
     @FormUrlEncoded
     @POST("my/setup")
@@ -172,14 +169,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("comment/list")
-    Observable<DataDTO<Page<Comment>>> getComments(@Field("topicId") Integer topicId, @Field("topicType") Integer topicType, @Field("page") int p);
+    Observable<DataDTO<Page<Comment>>> getComments(@Field("topicId") Integer topicId, @Field("topicType") Integer topicType, @Field("page") int page);
 
     /**
      * The field is "booksId", with an s, while the parameter is bookId.
      */
     @FormUrlEncoded
     @POST("comment/books")
-    Observable<BaseDTO> postBookComment(@Field("booksId") Integer bookId, @Field("content") String data);
+    Observable<BaseDTO> postBookComment(@Field("booksId") Integer bookId, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("comment/reply")
@@ -191,7 +188,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("books/relative/pub")
-    Observable<BaseDTO> relateBookToPublisher(@Field("id") Integer id, @Field("pubId") Integer oId);
+    Observable<BaseDTO> relateBookToPublisher(@Field("id") Integer id, @Field("pubId") Integer pubId);
 
     @FormUrlEncoded
     @POST("cate/reco")
