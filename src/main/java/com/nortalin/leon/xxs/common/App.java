@@ -56,7 +56,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
         UMConfigure.setEncryptEnabled(true);
 
         // 绕开7.0 的限制
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

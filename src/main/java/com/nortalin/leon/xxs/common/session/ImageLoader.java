@@ -19,7 +19,7 @@ public class ImageLoader {
     public static void loadImageWithOptions(Context context, String url, ImageView imageView, boolean centerCrop, boolean centerInside) {
         // bg_anim_loading must be an AnimationDrawable or the cast throws. Context.getDrawable
         // needs API 21, so older devices go through Resources.
-        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? context.getDrawable(R.drawable.bg_anim_loading)
+        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? context.getDrawable(R.drawable.bg_anim_loading)
                 : context.getResources().getDrawable(R.drawable.bg_anim_loading));
         // Started here so the placeholder animates while the image loads.
         loadingDrawable.start();
@@ -45,7 +45,7 @@ public class ImageLoader {
      * loading_error. The circle crop comes last, since Glide keeps only the last transformation.
      */
     public static void loadAvatar(Context context, String url, ImageView imageView) {
-        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= 21 ? context.getDrawable(R.drawable.bg_anim_loading)
+        AnimationDrawable loadingDrawable = (AnimationDrawable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? context.getDrawable(R.drawable.bg_anim_loading)
                 : context.getResources().getDrawable(R.drawable.bg_anim_loading));
         loadingDrawable.start();
         GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context).load(url);
