@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         // build.
         if (mLoadingDialog == null) {
             QMUITipDialog.Builder builder = new QMUITipDialog.Builder(mActivity);
-            builder.setIconType(1);
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
             if (!StringUtils.isEmpty(tips)) {
                 builder.setTipWord(tips);
             }

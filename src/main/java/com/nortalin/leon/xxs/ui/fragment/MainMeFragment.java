@@ -63,37 +63,37 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
 
     private QMUICommonListItemView createFeedbackItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("反馈建议");
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         return item;
     }
 
     private QMUICommonListItemView createApproveItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("我的审批");
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         return item;
     }
 
     private QMUICommonListItemView createFavoriteItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("我的收藏");
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         return item;
     }
 
     private QMUICommonListItemView createPointCenterItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("积分中心");
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         return item;
     }
 
     private QMUICommonListItemView createQqGroupItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("加入Q群");
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         return item;
     }
 
     private QMUICommonListItemView createHistoryItem() {
         QMUICommonListItemView item = mGroupListView.createItemView("浏览历史");
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         return item;
     }
 
