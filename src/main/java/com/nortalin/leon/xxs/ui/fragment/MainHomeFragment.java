@@ -128,14 +128,14 @@ public class MainHomeFragment extends BaseFragment implements MainHomeView {
         mCategoryTitle.setTextColor(ColorUtils.getColor(R.color.colorPrimaryText));
 
         mCategoryImage = new ImageView(mActivity);
-        String config = OnlineConfig.getInstance().getConfig("cateNavImage", "");
+        String categoryImageUrl = OnlineConfig.getInstance().getConfig("cateNavImage", "");
         // The category image is hidden when the configured value is empty.
-        mCategoryImage.setVisibility(StringUtils.isEmpty(config)? View.GONE : View.VISIBLE);
-        ImageLoader.loadImage(mActivity, config, mCategoryImage);
+        mCategoryImage.setVisibility(StringUtils.isEmpty(categoryImageUrl)? View.GONE : View.VISIBLE);
+        ImageLoader.loadImage(mActivity, categoryImageUrl, mCategoryImage);
         // Height is a third of the screen width; for example, 1080 px wide gives 360 px tall.
-        LinearLayout.LayoutParams category = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams categoryLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 QMUIDisplayHelper.getScreenWidth(mActivity) / 3);
-        category.setMargins(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8), QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8));
+        categoryLayoutParams.setMargins(QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8), QMUIDisplayHelper.dpToPx(15), QMUIDisplayHelper.dpToPx(8));
         // The category title, the category image and the publisher title all open the full
         // category screen.
         mCategoryTitle.setOnClickListener(view -> CateAllActivity.start(mActivity));
@@ -167,7 +167,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeView {
         mHeaderView.addView(mNoticeContent, contentLayoutParams);
         mHeaderView.addView(mCategoryTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        mHeaderView.addView(mCategoryImage, category);
+        mHeaderView.addView(mCategoryImage, categoryLayoutParams);
         mHeaderView.addView(mPubTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         mHeaderView.addView(mPubRecycler, pubRecyclerLayoutParams);
@@ -177,8 +177,8 @@ public class MainHomeFragment extends BaseFragment implements MainHomeView {
 
         /*****************************content 内容********************************************/
         mHotRecycler = new QMUIContinuousNestedTopRecyclerView(mActivity);
-        LinearLayout.LayoutParams contentLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mHotRecycler.setLayoutParams(contentLayout);
+        LinearLayout.LayoutParams hotRecyclerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mHotRecycler.setLayoutParams(hotRecyclerLayoutParams);
         // The hot grid is the delegate view that scrolls after the header. It is created here, so
         // initHotBooks must run after initHeader.
         mContinuousLayout.setDelegateView(mHotRecycler);
