@@ -286,7 +286,7 @@ public class MainMeFragment extends BaseFragment implements MainMeView {
     @Subscribe(tags = {
             @Tag("logout")
     }, thread = EventThread.MAIN_THREAD)
-    public void onLogout(String user) {
+    public void onLogout(String event) {
         updateUserInfo();
         updateSignButton();
     }
