@@ -90,9 +90,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
      * The keyword travels under "extra_key_kw", which initParams reads back. The key must match in
      * both places.
      */
-    public static void start(Activity from, String kw) {
+    public static void start(Activity from, String keyword) {
         Intent intent = new Intent(from, SearchResultActivity.class);
-        intent.putExtra("extra_key_kw", kw);
+        intent.putExtra("extra_key_kw", keyword);
         ActivityUtils.startActivity(intent);
     }
 
@@ -144,7 +144,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
 
     @Override
     public void onSearchResult(Page<Book> page) {
-        // Both f and e are called whichever gesture started the request.
+        // Both finishRefreshing and finishLoadmore are called whichever gesture started the request.
         dismissLoadingDialog();
         mRefreshLayout.finishRefreshing();
         mRefreshLayout.finishLoadmore();
