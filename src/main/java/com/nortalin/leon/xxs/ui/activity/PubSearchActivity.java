@@ -192,7 +192,7 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
      * newly added publisher alone.
      */
     @Subscribe(tags = {@Tag("add_pub_success")}, thread = EventThread.MAIN_THREAD)
-    public void onaDDpUBSuccess(Publisher result) {
+    public void onAddPubSuccess(Publisher result) {
         adapter.clearItems();
         adapter.addItem(result);
     }
