@@ -13,6 +13,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Publisher;
 
@@ -62,17 +63,17 @@ public class PubAddActivity extends BaseBottomSlideActivity implements Publisher
         button.setTextColor(ColorUtils.getColor(R.color.white));
         // Only the name is required. Description and cover may be empty and are sent as they are.
         button.setOnClickListener(v -> {
-            String pub = mPubNameEditView.getText().toString();
+            String name = mPubNameEditView.getText().toString();
             String desc = mPubDescEditView.getText().toString();
             String cover = mPubCoverEditView.getText().toString();
-            if (StringUtils.isEmpty(pub)) {
+            if (StringUtils.isEmpty(name)) {
                 showLongToast("您输入的名称为空");
                 return;
             }
             showLoadingDialog();
             // The arguments are passed as name, cover, description, which is not the order the
             // fields are read above.
-            presenter.addPublisher(pub, cover, desc);
+            presenter.addPublisher(name, cover, desc);
         });
     }
 
@@ -84,7 +85,7 @@ public class PubAddActivity extends BaseBottomSlideActivity implements Publisher
 
     @Override
     protected void setupBottomSheet() {
-        sheetBehavior.setState(4);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // peek height: screen height minus 120dp
         sheetBehavior.setPeekHeight(QMUIDisplayHelper.getScreenHeight(this) - QMUIDisplayHelper.dpToPx(120), true);
     }
@@ -107,12 +108,12 @@ public class PubAddActivity extends BaseBottomSlideActivity implements Publisher
      * The search needs a non-empty name; the text is passed as typed.
      */
     void clickBaidu() {
-        String pub = mPubNameEditView.getText().toString();
-        if (StringUtils.isEmpty(pub)) {
+        String name = mPubNameEditView.getText().toString();
+        if (StringUtils.isEmpty(name)) {
             showLongToast("您输入的名称为空");
             return;
         }
-        WebActivity.startSearch(this, pub);
+        WebActivity.startSearch(this, name);
     }
 
     /**

@@ -75,9 +75,9 @@ public class PubBooksActivity extends BaseActivity implements PublisherBooksView
      * The Publisher goes in as a Serializable extra under "extra_key_publisher", and initParams
      * reads it back under the same key, so change both together.
      */
-    public static void start(Activity context, Publisher input) {
+    public static void start(Activity context, Publisher publisher) {
         Intent intent = new Intent(context, PubBooksActivity.class);
-        intent.putExtra("extra_key_publisher", input);
+        intent.putExtra("extra_key_publisher", publisher);
         ActivityUtils.startActivity(intent);
     }
 
