@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected String getTopbarTitle() {
         // Until a title arrives from the extras or the page, the topbar shows the app name.
-        return StringUtils.isEmpty((CharSequence) title) ? getResources().getString(R.string.app_name) : title;
+        return StringUtils.isEmpty(title) ? getResources().getString(R.string.app_name) : title;
     }
 
     @Override
@@ -357,10 +357,10 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    public static void startSearch(Context context, String search_arg) {
+    public static void startSearch(Context context, String keyword) {
         // The search term is URL-encoded into the query and also becomes the title.
-        String url = "https://www.baidu.com/s?word=" + Uri.encode(search_arg);
-        launch(context, search_arg, url);
+        String url = "https://www.baidu.com/s?word=" + Uri.encode(keyword);
+        launch(context, keyword, url);
     }
 
     public static void launch(Context context, String title, String url) {
@@ -411,13 +411,13 @@ public class WebActivity extends BaseActivity {
         // call applies.
         webView.getSettings().setDisplayZoomControls(false);
         try {
-            final Field fControlsEnabled = WebView.class.getDeclaredField("mZoomButtonsController");
-            fControlsEnabled.setAccessible(true);
+            final Field zoomControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
+            zoomControllerField.setAccessible(true);
             final ZoomButtonsController controller = new ZoomButtonsController(webView);
             controller.getZoomControls().setVisibility(View.GONE);
             //hide the plus and minus zoom buttons
             try {
-                fControlsEnabled.set(webView, controller);
+                zoomControllerField.set(webView, controller);
             } catch (IllegalArgumentException | IllegalAccessException e) {
                 e.printStackTrace();
             }
