@@ -51,8 +51,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
      */
     TTAdNative.SplashAdListener splashAdListener = new TTAdNative.SplashAdListener() {
         @Override
-        public void onError(int i, String s) {
-            LogUtils.a("穿山甲", "onError:"+s);
+        public void onError(int code, String message) {
+            LogUtils.a("穿山甲", "onError:"+message);
             presenter.startDelay(1000);
         }
 
@@ -112,29 +112,29 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                    public void onDownloadActive(long total, long current, String fileName, String appName) {
                         if (!started) {
                             started = true;
                         }
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+                    public void onDownloadPaused(long total, long current, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+                    public void onDownloadFailed(long total, long current, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
+                    public void onDownloadFinished(long total, String fileName, String appName) {
 
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
+                    public void onInstalled(String fileName, String appName) {
 
                     }
                 });
