@@ -418,9 +418,9 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
         }
 
         @Override
-        public void onComplete(Object object) {
+        public void onComplete(Object response) {
             try {
-                JSONObject jsonObject = new JSONObject(object.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 // getString throws JSONException when a key is absent. That case is reported as a
                 // bind failure in the catch.
                 String accessToken = jsonObject.getString("access_token");
@@ -474,8 +474,8 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
         }
 
         @Override
-        public void onComplete(Object o) {
-            JSONObject jsonObject = (JSONObject) o;
+        public void onComplete(Object response) {
+            JSONObject jsonObject = (JSONObject) response;
             try {
                 String avatar = jsonObject.getString("figureurl_qq_2");
                 String username = jsonObject.getString("nickname");
@@ -605,10 +605,10 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
             String croppedFilePath = data.getStringExtra("result_key_crop_image_path");
             // The upload key is the user id plus the current millis. For id 42 it is
             // "user/avatar/42/" followed by the millis and ".jpg", so each upload gets a new key.
-            String fileUrl = "user/avatar/" + UserPrefs.getInstance().getId()
+            String fileName = "user/avatar/" + UserPrefs.getInstance().getId()
                     + "/" + System.currentTimeMillis() + ".jpg";
             showLoadingDialog("上传中...");
-            presenter.uploadAvatar(croppedFilePath, fileUrl);
+            presenter.uploadAvatar(croppedFilePath, fileName);
         }
         // Runs for every request code after the branches above, including ones this class does not
         // handle.
@@ -624,12 +624,12 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
 
     /**
      * 接收更新密码成功事件
-     * @param passwordMasked
+     * @param event
      */
     @Subscribe(tags = {
             @Tag("update_password")
     }, thread = EventThread.MAIN_THREAD)
-    public void onUpdatePasswordSuccess(String passwordMasked) {
+    public void onUpdatePasswordSuccess(String event) {
         // Remembered so a later tap on the password row opens the screen that asks for the old
         // password.
         passwordChanged = true;
@@ -640,16 +640,16 @@ public class UserSetupActivity extends BaseActivity implements ProfileView {
 
     /**
      * 接收更新手机号成功事件
-     * @param phoneMasked
+     * @param phone
      */
     @Subscribe(tags = {
             @Tag("update_phone")
     }, thread = EventThread.MAIN_THREAD)
-    public void onUpdatePhoneSuccess(String phoneMasked) {
+    public void onUpdatePhoneSuccess(String phone) {
         phoneItem.getDetailTextView().setTextColor(ColorUtils.getColor(R.color.colorSecondaryText));
         phoneItem.setText("修改手机号");
-        // The event payload is masked again before display.
-        phoneItem.setDetailText(AppHelper.maskMiddleDigits(phoneMasked));
+        // The event payload is masked before display.
+        phoneItem.setDetailText(AppHelper.maskMiddleDigits(phone));
     }
 
     /**
