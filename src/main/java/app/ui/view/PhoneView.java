@@ -1,7 +1,7 @@
 package app.ui.view;
 
 public interface PhoneView extends BaseView {
-    void onCountdownTick(Integer timeout);
+    void onCountdownTick(Integer countdown);
     void onCountdownError(Throwable error);
     void onCodeSent();
     void onError(Throwable err);

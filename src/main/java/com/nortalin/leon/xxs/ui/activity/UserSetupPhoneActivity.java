@@ -85,9 +85,6 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
 
     private void initSendButton() {
         AppHelper.applyBorder(mSendContainer, 20, 0, 2, 0.75f);
-        int normalStroke = accentColor;
-        int themeColor = primaryColor;
-        int focusStroke = grayColor;
         // A ColorStateList returns the colour of the first matching state set, so the order
         // matters and the empty set last is the fallback.
         ColorStateList stateList = new ColorStateList(
@@ -99,15 +96,15 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
                         new int[]{}
                 },
                 new int[]{
-                        normalStroke,
-                        normalStroke,
-                        themeColor,
-                        normalStroke,
-                        focusStroke
+                        accentColor,
+                        accentColor,
+                        primaryColor,
+                        accentColor,
+                        grayColor
                 }
         );
         // The tint list only recolours an existing background, so one is set first.
-        mSendContainer.setBackgroundColor(focusStroke);
+        mSendContainer.setBackgroundColor(grayColor);
         ViewCompat.setBackgroundTintList(mSendContainer, stateList);
         // The button starts enabled. sendSmsCode disables it, and onCountdownTick or
         // onVerifyFailed enables it again.
@@ -308,10 +305,10 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
     }
 
     @Override
-    public void onCountdownTick(Integer timeout) {
+    public void onCountdownTick(Integer countdown) {
         // For example, 59 shows "(59s)重发", while 0 or less enables sending again.
-        if (timeout > 0) {
-            mSendMsgView.setText("(" + timeout + "s)重发");
+        if (countdown > 0) {
+            mSendMsgView.setText("(" + countdown + "s)重发");
         } else {
             mSendContainer.setEnabled(true);
             mSendMsgView.setText("验证码");
