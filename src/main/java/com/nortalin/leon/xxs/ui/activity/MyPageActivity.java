@@ -25,7 +25,6 @@ import app.ui.view.MyPageView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
@@ -151,7 +150,7 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
 
     @Override
     protected void initTopbar() {
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // The tab strip stays hidden until the app bar has collapsed by its full scroll range.
             // With a range of 300, an offset of -120 hides it and -300 shows it.
             if (verticalOffset == 0 || Math.abs(verticalOffset) < mAppBarLayout.getTotalScrollRange()) {
@@ -174,7 +173,7 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
         // The loop bound 2 must match the length of tabTitles.
         for (int i = 0; i < 2; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
-            tab.setTag(Integer.valueOf(i));
+            tab.setTag(i);
             tab.setText(tabTitles[i]);
             mTabLayout.addTab(tab);
         }
@@ -223,9 +222,9 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
         mUsernameView.setText(UserPrefs.getInstance().getUsername());
 
         // The avatar is loaded again as a Bitmap so it can be blurred into the header image.
-        RequestBuilder<Bitmap> gb = Glide.with(this).asBitmap().load(UserPrefs.getInstance().getAvatar());
-        gb.apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.loading_error));
-        gb.into(new com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(mImageView) {
+        RequestBuilder<Bitmap> avatarRequest = Glide.with(this).asBitmap().load(UserPrefs.getInstance().getAvatar());
+        avatarRequest.apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.loading_error));
+        avatarRequest.into(new com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(mImageView) {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 mImageView.setImageDrawable(errorDrawable);
@@ -254,12 +253,12 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
     }
 
     @Override
-    public void onUserPageLoaded(UserPage users) {
+    public void onUserPageLoaded(UserPage userPage) {
         // Each load replaces all three lists. The block heights are then measured again, because
         // the row count changes them.
-        favoriteAdapter.setItems(users.getFavorites());
-        readAdapter.setItems(users.getReads());
-        commentAdapter.setItems(users.getComments().getList());
+        favoriteAdapter.setItems(userPage.getFavorites());
+        readAdapter.setItems(userPage.getReads());
+        commentAdapter.setItems(userPage.getComments().getList());
         observeBlockHeight(mMainBlockLayout, 0);
         observeBlockHeight(mCommentBlockLayout, 1);
         // The comments tab is scrolled to once the loaded lists are laid out.
@@ -304,18 +303,18 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
         switch (tabIndex) {
             case 0: {
                 int[] location = new int[2];
-                int[] tempLocation = new int[2];
+                int[] tabLocation = new int[2];
                 mMainBlockLayout.getLocationOnScreen(location);
-                mTabLayout.getLocationOnScreen(tempLocation);
-                mScrollView.scrollBy(0, location[1] - tempLocation[1] - QMUIDisplayHelper.dpToPx(50));
+                mTabLayout.getLocationOnScreen(tabLocation);
+                mScrollView.scrollBy(0, location[1] - tabLocation[1] - QMUIDisplayHelper.dpToPx(50));
                 break;
             }
             case 1: {
                 int[] location = new int[2];
-                int[] tempLocation = new int[2];
+                int[] tabLocation = new int[2];
                 mCommentBlockLayout.getLocationOnScreen(location);
-                mTabLayout.getLocationOnScreen(tempLocation);
-                mScrollView.scrollBy(0, location[1] - tempLocation[1] - QMUIDisplayHelper.dpToPx(50));
+                mTabLayout.getLocationOnScreen(tabLocation);
+                mScrollView.scrollBy(0, location[1] - tabLocation[1] - QMUIDisplayHelper.dpToPx(50));
             }
         }
     }
@@ -324,6 +323,6 @@ public class MyPageActivity extends BaseActivity implements MyPageView {
      * Called from the click on more_favorite that MyPageActivity_ViewBinding wires up.
      */
     void clickMoreFavorite() {
-        MyFavoriteActivity.start(MyPageActivity.this);
+        MyFavoriteActivity.start(this);
     }
 }
