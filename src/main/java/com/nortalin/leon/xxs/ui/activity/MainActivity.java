@@ -90,19 +90,19 @@ public class MainActivity extends BaseActivity implements SettingsView {
         QMUITabBuilder homeBuilder = mTabSegment.tabBuilder();
         homeBuilder.setText("首页");
         homeBuilder.setColor(normalColor, selectedColor);
-        QMUITab tab1 = homeBuilder.build(this);
+        QMUITab homeTab = homeBuilder.build(this);
         QMUITabBuilder findBuilder = mTabSegment.tabBuilder();
         findBuilder.setText("发现");
         findBuilder.setColor(normalColor, selectedColor);
-        QMUITab tab2 = findBuilder.build(this);
+        QMUITab findTab = findBuilder.build(this);
         QMUITabBuilder meBuilder = mTabSegment.tabBuilder();
         meBuilder.setText("我的");
         meBuilder.setColor(normalColor, selectedColor);
-        QMUITab tab3 = meBuilder.build(this);
+        QMUITab meTab = meBuilder.build(this);
 
-        mTabSegment.addTab(tab1)
-                .addTab(tab2)
-                .addTab(tab3);
+        mTabSegment.addTab(homeTab)
+                .addTab(findTab)
+                .addTab(meTab);
     }
 
     private void initPager() {

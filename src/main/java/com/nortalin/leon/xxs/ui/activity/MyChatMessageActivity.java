@@ -108,8 +108,8 @@ public class MyChatMessageActivity extends BaseActivity implements ChatMessageVi
     /**
      * These extra keys must match the ones read in initParams.
      */
-    public static void start(Activity cxt, int friendId, String friendUsername) {
-        Intent intent = new Intent(cxt, MyChatMessageActivity.class);
+    public static void start(Activity context, int friendId, String friendUsername) {
+        Intent intent = new Intent(context, MyChatMessageActivity.class);
         intent.putExtra("extra_key_friend_id", friendId);
         intent.putExtra("extra_key_friend_username", friendUsername);
         ActivityUtils.startActivity(intent);
