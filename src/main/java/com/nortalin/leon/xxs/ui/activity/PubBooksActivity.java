@@ -217,7 +217,7 @@ public class PubBooksActivity extends BaseActivity implements PublisherBooksView
     }
 
     @Override
-    public void onViewEvent(int viewId, Object data, int position, View view) {
+    public void onViewEvent(int eventId, Object data, int position, View view) {
 
     }
 

@@ -178,10 +178,10 @@ public class PubSearchActivity extends BaseBottomSlideActivity implements Publis
     }
 
     @Override
-    public void onViewEvent(int viewId, Object data, int position, View view) {
-        // Only view id 6 opens the bind dialog. The cast holds because Publisher is the adapter's
+    public void onViewEvent(int eventId, Object data, int position, View view) {
+        // Only event id 6 opens the bind dialog. The cast holds because Publisher is the adapter's
         // only mapped type.
-        if (viewId == 6) {
+        if (eventId == 6) {
             Publisher item = (Publisher) data;
             showBindDialog(item);
         }
