@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.vo.PermissionVo;
 import com.nortalin.leon.xxs.common.constant.PermissionConstants;
@@ -270,9 +271,9 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
     protected void slideOut() {
         // The result is 10 for the default set, 11 for type 1 and 12 for type 2.
         int result = RESULT_DEFAULT;
-        if (type == 1) {
+        if (type == TYPE_1) {
             result = RESULT_TYPE_1;
-        } else if (type == 2) {
+        } else if (type == TYPE_2) {
             result = RESULT_TYPE_2;
         }
         setResult(result);
@@ -297,8 +298,7 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
         if (1 == eventId) {
             PermissionVo vo = (PermissionVo) object;
             if (!vo.isGranted()){
-                // 3: STATE_EXPANDED
-                sheetBehavior.setState(3);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 askPermissions(vo.getName());
             }
         }

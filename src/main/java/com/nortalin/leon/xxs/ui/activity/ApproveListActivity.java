@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.Approve;
 import com.nortalin.leon.xxs.ui.itemview.ApproveItemView;
@@ -71,8 +72,8 @@ public class ApproveListActivity extends BaseActivity implements ApproveListView
     private void showRejectDialog(final int id) {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
         builder.setTitle("请输入拒绝理由");
-        builder.addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss());
-        builder.addAction(0, "提交", 0, (dialog, index) -> {
+        builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss());
+        builder.addAction(0, "提交", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, index) -> {
             // If the input view was not found, the dialog closes without sending a rejection.
             if (reasonInput != null) {
                 String reason = reasonInput.getText().toString();

@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
             QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-            builder.setIconType(1);
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
             if (!StringUtils.isEmpty(message)) {
                 builder.setTipWord(message);
             }

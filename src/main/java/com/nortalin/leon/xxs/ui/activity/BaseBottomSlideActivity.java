@@ -7,6 +7,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.common.util.AppHelper;
@@ -39,7 +40,7 @@ public abstract class BaseBottomSlideActivity extends BaseActivity {
         super.initViews();
         // Transparent window background, so only the body container is painted.
         getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.applyBorder(mBodyContainer, 8, 3, 2, 0.75f);
+        AppHelper.applyBorder(mBodyContainer, 8, IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM, 2, 0.75f);
 
         // sheetBehavior must be set before setupBottomSheet, which uses it directly.
         sheetBehavior = BottomSheetBehavior.from(mBodyContainer);
@@ -51,7 +52,7 @@ public abstract class BaseBottomSlideActivity extends BaseActivity {
     }
 
     protected void setupBottomSheet() {
-        sheetBehavior.setState(3);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetBehavior.setPeekHeight(0, true);
         sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -60,8 +61,8 @@ public abstract class BaseBottomSlideActivity extends BaseActivity {
             }
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
-                // State 4 leaves through the same exit as back and the top bar.
-                if (newState == 4) {
+                // STATE_COLLAPSED leaves through the same exit as back and the top bar.
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     slideOut();
                 }
             }

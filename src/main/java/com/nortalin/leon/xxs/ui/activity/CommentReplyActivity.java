@@ -14,6 +14,7 @@ import app.ui.view.CommentReplyView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.common.util.AppHelper;
@@ -115,7 +116,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
 
         getWindow().setBackgroundDrawableResource(R.color.transparent_33);
 
-        AppHelper.applyBorder(mCommentContainer, 8, 3, 2, 0.75F);
+        AppHelper.applyBorder(mCommentContainer, 8, IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM, 2, 0.75F);
 
         KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
