@@ -46,9 +46,9 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
     private int topicId;
     private int topicType;
     private String draft;
-    private int replyId;
+    private int commentId;
     private int replyToId;
-    private int replyToCommentId;
+    private int replyId;
     private String replyToUsername;
     private CommentReplyPresenter presenter;
 
@@ -57,7 +57,6 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
      */
     public static void startReply(Activity activity, int commentId, int toId, int replyId, String toUsername) {
         Intent intent = new Intent(activity, CommentReplyActivity.class);
-        // In initParams the comment id becomes replyId and the reply id becomes replyToCommentId.
         intent.putExtra("extra_key_comment_id", commentId);
         intent.putExtra("extra_key_to_id", toId);
         intent.putExtra("extra_key_reply_id", replyId);
@@ -89,14 +88,14 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
         topicId = getIntent().getIntExtra("extra_key_topic_id", 0);
         topicType = getIntent().getIntExtra("extra_key_topic_type", 0);
         draft = getIntent().getStringExtra("extra_key_draft");
-        replyId = getIntent().getIntExtra("extra_key_comment_id", 0);
+        commentId = getIntent().getIntExtra("extra_key_comment_id", 0);
         replyToId = getIntent().getIntExtra("extra_key_to_id", 0);
-        replyToCommentId = getIntent().getIntExtra("extra_key_reply_id", 0);
+        replyId = getIntent().getIntExtra("extra_key_reply_id", 0);
         replyToUsername = getIntent().getStringExtra("extra_key_to_username");
 
         // Reply mode needs a nonzero comment id, a nonzero target id and a username passing the
         // check. Anything else, including every topic-comment launch, becomes mode 1.
-        if (replyId != 0 && replyToId != 0 && !StringUtils.isEmpty(replyToUsername)) {
+        if (commentId != 0 && replyToId != 0 && !StringUtils.isEmpty(replyToUsername)) {
             replyMode = 2;
         } else {
             replyMode = 1;
@@ -146,11 +145,11 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
 
         mEtContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -228,7 +227,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
             // 发表回复
             submitting = true;
             showLoadingDialog("发表...");
-            presenter.publishReply(replyId, replyToCommentId, text, replyToId);
+            presenter.publishReply(commentId, replyId, text, replyToId);
         }
     }
 
