@@ -84,7 +84,7 @@ public class FriendPageActivity extends BaseActivity implements FriendPageView {
 
     RecyclerView mCommentRecyclerView;
 
-    private FriendPagePresenter detailPresenter;
+    private FriendPagePresenter presenter;
 
     private RecyclerMultiAdapter favoriteAdapter;
 
@@ -123,15 +123,15 @@ public class FriendPageActivity extends BaseActivity implements FriendPageView {
         super.loadData();
 
         showLoadingDialog();
-        detailPresenter.loadFriendPage(friendId);
+        presenter.loadFriendPage(friendId);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        detailPresenter = new FriendPagePresenter();
-        detailPresenter.attach(this);
+        presenter = new FriendPagePresenter();
+        presenter.attach(this);
 
-        return detailPresenter;
+        return presenter;
     }
 
     @Override
@@ -323,10 +323,10 @@ public class FriendPageActivity extends BaseActivity implements FriendPageView {
     }
 
     /**
-     * Records the view's measured height after its next layout pass: type 0 fills mainBlockHeight,
-     * type 1 fills commentBlockHeight, and other types are ignored.
+     * Records the view's measured height after its next layout pass: blockIndex 0 fills
+     * mainBlockHeight, blockIndex 1 fills commentBlockHeight, and other indexes are ignored.
      */
-    private void recordBlockHeight(final View view, final int type) {
+    private void recordBlockHeight(final View view, final int blockIndex) {
         ViewTreeObserver observer = view.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -335,9 +335,9 @@ public class FriendPageActivity extends BaseActivity implements FriendPageView {
                 // Ensure you call it only once :
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                if(type == 0) {
+                if(blockIndex == 0) {
                     mainBlockHeight = view.getMeasuredHeight();
-                } else if(type == 1) {
+                } else if(blockIndex == 1) {
                     commentBlockHeight = view.getMeasuredHeight();
                 }
             }
