@@ -23,7 +23,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
@@ -191,7 +190,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
      */
     @Override
     protected void initTopbar() {
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // Tabs show only when the app bar is fully collapsed. With a range of 300, an offset
             // of -120 hides them and -300 shows them. The offset-0 check keeps them hidden even
             // when the range is 0.

@@ -27,7 +27,6 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
@@ -136,7 +135,7 @@ public class FriendPageActivity extends BaseActivity implements FriendPageView {
 
     @Override
     protected void initTopbar() {
-        mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if(verticalOffset != 0) {
                 // Offset 0 means fully expanded. The tab bar shows only when the app bar is fully
                 // collapsed (|offset| >= total scroll range) and stays hidden at every partial
