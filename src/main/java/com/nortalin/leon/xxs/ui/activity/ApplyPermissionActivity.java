@@ -92,13 +92,13 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
         // needsPermission must be cleared first, because this call can only raise it.
         List<PermissionVo> items = buildPermissionList();
         adapter.setItems(items);
-        String btitle = "权限说明";
+        String title = "权限说明";
         boolean showBack = false;
         if (needsPermission) {
             showBack = true;
-            btitle = "去获取权限?";
+            title = "去获取权限?";
         }
-        setTopbarTitle(btitle, showBack);
+        setTopbarTitle(title, showBack);
         // Closes the screen on its own once PermissionUtils reports the whole set granted.
         if (PermissionUtils.isGranted(this.permissionNames)) {
             slideOut();
@@ -131,16 +131,16 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
     /*
      * 显示对话框
      */
-    private void showRetryDialog(final PermissionUtils.OnRationaleListener.ShouldRequest result) {
+    private void showRetryDialog(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         MessageDialogBuilder mdb = new MessageDialogBuilder(this);
         mdb.setTitle(R.string.apply_permission_dialog_title_retry);
         mdb.setMessage(R.string.apply_permission_dialog_message_retry);
         mdb.setOkListener(dialog -> {
-            result.again(true);
+            shouldRequest.again(true);
             dialog.dismiss();
         });
         mdb.setCancelListener(dialog -> {
-            result.again(false);
+            shouldRequest.again(false);
             dialog.dismiss();
         });
         // The dialog cannot be dismissed without a choice, so the pending request always gets an
@@ -155,15 +155,15 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
      * rebuild the list through refreshState.
      */
     @SuppressLint("WrongConstant")
-    private void askPermissions(String... pns) {
-        PermissionUtils result = PermissionUtils.permission(pns);
-        result.rationale(new PermissionUtils.OnRationaleListener() {
+    private void askPermissions(String... permissions) {
+        PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
+        permissionRequest.rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
                 showRetryDialog(request);
             }
         });
-        result.callback(new PermissionUtils.FullCallback() {
+        permissionRequest.callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> granted) {
                 refreshState();
@@ -179,11 +179,11 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
                 refreshState();
             }
         });
-        result.request();
+        permissionRequest.request();
     }
 
-    private void setTopbarTitle(String btitle, boolean showBack) {
-        mTopbar.setTitle(btitle);
+    private void setTopbarTitle(String title, boolean showBack) {
+        mTopbar.setTitle(title);
     }
 
     private void setupRecycler(List<PermissionVo> items) {
@@ -238,11 +238,11 @@ public class ApplyPermissionActivity extends BaseBottomSlideActivity implements 
     @Override
     protected void initTopbar() {
         super.initTopbar();
-        Button btnAdd = mTopbar.addRightTextButton("申请权限", R.id.apply_permission_right_ok_button);
-        btnAdd.setTextColor(ColorUtils.getColor(R.color.white));
+        Button btnApply = mTopbar.addRightTextButton("申请权限", R.id.apply_permission_right_ok_button);
+        btnApply.setTextColor(ColorUtils.getColor(R.color.white));
 
         // If everything is already granted, the button just closes the screen.
-        btnAdd.setOnClickListener(v -> {
+        btnApply.setOnClickListener(v -> {
             if (!PermissionUtils.isGranted(permissionNames)) {
                 askPermissions(permissionNames);
             } else {
