@@ -427,11 +427,11 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     }
 
     @Override
-    public void onDetailError(Throwable tr) {
+    public void onDetailError(Throwable error) {
         dismissLoadingDialog();
     }
     @Override
-    public void onFavoriteError(Throwable tr) {
+    public void onFavoriteError(Throwable error) {
         // wantFavorite is left unchanged, so a retry sends the same request.
         dismissLoadingDialog();
     }

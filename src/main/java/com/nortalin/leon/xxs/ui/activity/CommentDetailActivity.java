@@ -423,12 +423,12 @@ public class CommentDetailActivity extends BaseBottomSlideActivity implements Co
     }
 
     @Override
-    public void onViewEvent(int eventId, Object o, int position, View view)
+    public void onViewEvent(int eventId, Object object, int position, View view)
     {
         if (eventId == 7) // 回复该条回复
         {
-            // For event 7, o is the CommentReply of the tapped row.
-            CommentReply item = (CommentReply)o;
+            // For event 7, object is the CommentReply of the tapped row.
+            CommentReply item = (CommentReply)object;
 
             if (!UserPrefs.getInstance().isLoggedIn())
             {

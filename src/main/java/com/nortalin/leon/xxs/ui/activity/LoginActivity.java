@@ -136,8 +136,8 @@ public class LoginActivity extends BaseBottomSlideActivity implements LoginView 
      */
     private void fetchQqUserInfo() {
         if(tencent != null && tencent.isSessionValid()) {
-            UserInfo mInfo = new UserInfo(this, tencent.getQQToken());
-            mInfo.getUserInfo(qqInfoListener);
+            UserInfo userInfo = new UserInfo(this, tencent.getQQToken());
+            userInfo.getUserInfo(qqInfoListener);
         } else {
             dismissLoadingDialog();
             showShortToast("QQ登录失败");
