@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows all categories in a two-column grid. Tapping one opens CateBooksActivity for it, and
- * clickAdd opens it with no category.
+ * clickUncategorized opens it with no category.
  */
 public class CateAllActivity extends BaseActivity implements CategoryListView, ViewEventListener {
     RecyclerView mRecyclerView;
@@ -110,7 +110,7 @@ public class CateAllActivity extends BaseActivity implements CategoryListView, V
         adapter.setItems(categories);
     }
 
-    void clickAdd() {
+    void clickUncategorized() {
         // A null category makes CateBooksActivity use its fallback title, hide the cover and query
         // with category id 0.
         CateBooksActivity.start(this, null);

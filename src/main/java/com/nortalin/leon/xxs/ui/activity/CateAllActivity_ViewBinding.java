@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.nortalin.leon.xxs.R;
 
 /**
- * Binds the recycler view and wires unknow_cate_btn to clickAdd. The button is kept here only so
- * unbind can remove its listener.
+ * Binds the recycler view and wires unknow_cate_btn to clickUncategorized. The button is kept here
+ * only so unbind can remove its listener.
  */
 public class CateAllActivity_ViewBinding extends BaseActivity_ViewBinding {
   private CateAllActivity target;
@@ -25,12 +25,12 @@ public class CateAllActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.unknow_cate_btn, "method 'clickAdd'");
+    view = Utils.findRequiredView(source, R.id.unknow_cate_btn, "method 'clickUncategorized'");
     unknownCateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickAdd();
+        target.clickUncategorized();
       }
     });
   }
