@@ -26,7 +26,7 @@ public class CropActivity extends BaseActivity implements CropView {
     private Uri imageUri;
     private ImagePresenter presenter;
 
-    private int outputQuality = 100;
+    private int targetKb = 100;
 
     public static void start(Activity context, String imagePath, int cropType) {
         Intent intent = new Intent(context, CropActivity.class);
@@ -74,11 +74,11 @@ public class CropActivity extends BaseActivity implements CropView {
 
         mTopbar.setBackgroundAlpha(0);
 
-        // outputQuality is read when the button is tapped, so the value initViews picked from
+        // targetKb is read when the button is tapped, so the value initViews picked from
         // cropType applies.
         mTopbar.addRightImageButton(R.drawable.ic_ok, R.id.crop_right_ok_button).setOnClickListener(v -> {
             showLoadingDialog("裁剪中...");
-            presenter.compressImage(CropActivity.this, mCropImageView, imageUri, outputQuality);
+            presenter.compressImage(CropActivity.this, mCropImageView, imageUri, targetKb);
         });
     }
 
@@ -86,17 +86,17 @@ public class CropActivity extends BaseActivity implements CropView {
     protected void initViews() {
         super.initViews();
 
-        // cropType 1 gives a square crop at quality 80 and 2 a square crop at 100. Any other value
-        // keeps the full image at 100.
+        // cropType 1 gives a square crop with targetKb 80 and 2 a square crop with 100. Any other
+        // value keeps the full image with 100.
         if (cropType == 1) {
             mCropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-            outputQuality = 80;
+            targetKb = 80;
         } else if (cropType == 2) {
             mCropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-            outputQuality = 100;
+            targetKb = 100;
         } else {
             mCropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
-            outputQuality = 100;
+            targetKb = 100;
         }
 
         presenter.cropImage(mCropImageView, imageUri);
