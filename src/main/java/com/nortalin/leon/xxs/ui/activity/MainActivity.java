@@ -8,6 +8,7 @@ import app.ui.dialog.MessageDialogBuilder;
 import app.event.bus.MessageBus;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -75,7 +76,7 @@ public class MainActivity extends BaseActivity implements SettingsView {
     protected void initViews() {
         super.initViews();
 
-        AppHelper.applyBorder(mTabsContainer, 5, 3, 2, 0.95f);
+        AppHelper.applyBorder(mTabsContainer, 5, IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM, 2, 0.95f);
 
         // Tabs must exist before the pager is linked. Passing false to setupWithViewPager keeps
         // these tabs instead of rebuilding them from the adapter titles.

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
 import com.nortalin.leon.xxs.bean.dto.User;
@@ -60,7 +61,7 @@ public class PhoneLoginActivity extends BaseBottomSlideActivity implements Phone
     }
 
     private void initSendButton() {
-        AppHelper.applyBorder(mSendContainer, 20, 0, 2, 0.75f);
+        AppHelper.applyBorder(mSendContainer, 20, IQMUILayout.HIDE_RADIUS_SIDE_NONE, 2, 0.75f);
         // Each color pairs with the state set at the same index in states below, so the two arrays
         // must stay the same length and order.
         final int[] colors = {accentColor, accentColor, primaryColor, accentColor, grayColor};

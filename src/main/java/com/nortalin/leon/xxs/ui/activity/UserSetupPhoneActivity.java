@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.nortalin.leon.xxs.R;
@@ -84,7 +85,7 @@ public class UserSetupPhoneActivity extends BaseActivity implements PhoneView {
     }
 
     private void initSendButton() {
-        AppHelper.applyBorder(mSendContainer, 20, 0, 2, 0.75f);
+        AppHelper.applyBorder(mSendContainer, 20, IQMUILayout.HIDE_RADIUS_SIDE_NONE, 2, 0.75f);
         // A ColorStateList returns the colour of the first matching state set, so the order
         // matters and the empty set last is the fallback.
         ColorStateList stateList = new ColorStateList(
